@@ -148,35 +148,13 @@ public class SearchResultActivity extends BaseActivity {
      * Shared with the list adapters and the filter drawer. setFilters also builds the drawer on
      * its first call.
      */
-    public class CallBack {
-        JSONArray filters;
-        String selectTag;
-        boolean changed = false;
-        public boolean isChanged() {
-            return changed;
-        }
-
-        public void setChanged(boolean changed) {
-            this.changed = changed;
-        }
-
-        public JSONArray getFilters() {
-            return filters;
-        }
-
+    public class CallBack extends com.quateto.mall.listener.CallBack {
+        @Override
         public void setFilters(JSONArray filters) {
-            this.filters = filters;
+            super.setFilters(filters);
             // The drawer is built lazily, so the two screen buttons have no click listener until
             // filters have been set at least once.
             initDrawerView();
-        }
-
-        public String getSelectTag() {
-            return selectTag;
-        }
-
-        public void setSelectTag(String selectTag) {
-            this.selectTag = selectTag;
         }
     }
 
