@@ -227,6 +227,7 @@ public class MallServer {
             }
         }
         r.token = r.s("token");
+        if (r.token == null) r.token = str(ex.getRequestHeaders().getFirst("token"));
         return r;
     }
 

@@ -53,9 +53,10 @@ class Shop {
             return page;
         });
         s.any("GET shop/new/list/#", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject shop : shops.values()) if (shop.getIntValue("is_new") == 1) rows.add(row(shop.getIntValue("shop_no"), r.me, r.s("coordinate")));
-            rows.sort(Comparator.comparing((JSONObject o) -> o.getString("opening_date")).reversed());
+            List<JSONObject> rows = new ArrayList<>(), fresh = new ArrayList<>();
+            for (JSONObject shop : shops.values()) if (shop.getIntValue("is_new") == 1) fresh.add(shop);
+            fresh.sort(Comparator.comparing((JSONObject o) -> o.getString("opening_date")).reversed());
+            for (JSONObject shop : fresh) rows.add(row(shop.getIntValue("shop_no"), r.me, r.s("coordinate")));
             return page(r, rows);
         });
         s.any("GET shop/recommend/list/#", r -> {
