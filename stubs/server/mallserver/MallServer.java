@@ -115,29 +115,29 @@ public class MallServer {
     final Promotion promotion; final Goods goods; final Shop shop; final Home home; final Order order;
     final AfterSale afterSale; final Upload upload; final Group group; final Lottery lottery; final Delivery delivery;
 
-    public MallServer(File dataFile) throws Exception {
+    private MallServer(File dataFile) throws Exception {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
         account = new Account(this); profile = new Profile(this); address = new Address(this); invoice = new Invoice(this);
         bill = new Bill(this); promotion = new Promotion(this); goods = new Goods(this); shop = new Shop(this);
         home = new Home(this); order = new Order(this); afterSale = new AfterSale(this); upload = new Upload(this);
         group = new Group(this); lottery = new Lottery(this); delivery = new Delivery(this);
-        for (Object o : data.getJSONArray("buyers")) account.seed((JSONObject) o);
     }
 
     // ---- the start, and the API for tests ----------------------------------------------------------------
     public static void main(String[] args) throws Exception {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT;
-        start(port, new File(args.length > 0 ? args[0] : "stubs/server/mall-data.json"));
-        System.out.println("mall server replacement on http://127.0.0.1:" + port + "/");
+        MallServer s = start(port, new File(args.length > 0 ? args[0] : "stubs/server/mall-data.json"));
+        System.out.println("mall server replacement on http://127.0.0.1:" + s.port() + "/");
     }
 
     /** Starts a server on 127.0.0.1:port with the catalogue of dataFile (port 0 = any free port, see port()). */
     public static MallServer start(int port, File dataFile) throws Exception {
         MallServer s = new MallServer(dataFile);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.port = s.http.getAddress().getPort();
+        for (JSONObject b : objs(s.arr("buyers"))) s.account.seed(b);
         s.http.createContext("/", s::serve);
         s.http.start();
-        s.port = s.http.getAddress().getPort();
         return s;
     }
 
@@ -159,6 +159,16 @@ public class MallServer {
     public synchronized void sellerReturn(String returnNo, int status) { afterSale.setStatus(returnNo, status); }
     /** A buyer's profile as the server holds it (null if not signed up). */
     public synchronized JSONObject buyer(String mobile) { Buyer b = buyersByMobile.get(mobile); return b == null ? null : b.info; }
+    /** The number of the last order placed (a shop order or a group-buy order), null if none. */
+    public synchronized String lastOrderNo() {
+        String a = order.orders.isEmpty() ? null : new ArrayList<>(order.orders.keySet()).get(order.orders.size() - 1);
+        String b = group.orders.isEmpty() ? null : new ArrayList<>(group.orders.keySet()).get(group.orders.size() - 1);
+        return a == null ? b : b == null || Long.parseLong(a) > Long.parseLong(b) ? a : b;
+    }
+    /** The number of the last return asked for, null if none. */
+    public synchronized String lastReturnNo() {
+        return afterSale.returns.isEmpty() ? null : new ArrayList<>(afterSale.returns.keySet()).get(afterSale.returns.size() - 1);
+    }
     /** An order as the server holds it. */
     public synchronized JSONObject order(String orderNo) { return order.find(orderNo); }
 

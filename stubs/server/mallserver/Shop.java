@@ -27,11 +27,16 @@ class Shop {
         s.any("GET shop/goods/list/{no}", r -> {
             JSONObject shop = get(r.pathInt("no"));
             JSONArray catalogue = new JSONArray(), goods = new JSONArray();
+            Set<Integer> badged = new HashSet<>();
+            for (JSONObject sku : s.goods.skusOf(shop.getIntValue("shop_no")))
+                if (sku.getIntValue("shelf_status") == 1) {
+                    JSONObject row = s.goods.row(sku.getIntValue("sku_no"), r.me);
+                    goods.add(row);
+                    if (row.getIntValue("promotion") == 1) badged.add(row.getIntValue("shop_catalogue_no"));
+                }
             for (JSONObject c : objs(shop.getJSONArray("catalogue")))
                 catalogue.add(obj("catalogue_no", c.getInteger("catalogue_no"), "catalogue_name", c.getString("catalogue_name"),
-                        "promotion", s.promotion.covers(shop.getIntValue("shop_no"), 0) ? 1 : 0));
-            for (JSONObject sku : s.goods.skusOf(shop.getIntValue("shop_no")))
-                if (sku.getIntValue("shelf_status") == 1) goods.add(s.goods.row(sku.getIntValue("sku_no"), r.me));
+                        "promotion", badged.contains(c.getInteger("catalogue_no")) ? 1 : 0));
             return obj("catalogue", catalogue, "goods", goods);
         });
         s.any("GET shop/catalogue/{no}", r -> get(r.pathInt("no")).getJSONArray("catalogue"));
