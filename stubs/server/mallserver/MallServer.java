@@ -157,6 +157,12 @@ public class MallServer {
     public synchronized String sellerBill(String buyerMobile, int shopNo) { return bill.make(buyerMobile, shopNo); }
     /** The seller's side: approves a return (status 20) or finishes it (99). */
     public synchronized void sellerReturn(String returnNo, int status) { afterSale.setStatus(returnNo, status); }
+    /** The platform's side: passes (certificated 2) or fails (3, with the reason in issue) a buyer's certification. */
+    public synchronized void reviewCertification(String mobile, boolean passed, String issue) {
+        JSONObject info = buyersByMobile.get(mobile).info;
+        info.put("certificated", passed ? 2 : 3);
+        info.put("issue", passed ? "" : issue);
+    }
     /** A buyer's profile as the server holds it (null if not signed up). */
     public synchronized JSONObject buyer(String mobile) { Buyer b = buyersByMobile.get(mobile); return b == null ? null : b.info; }
     /** The number of the last order placed (a shop order or a group-buy order), null if none. */
