@@ -73,18 +73,19 @@ class Bill {
     String make(String mobile, int shopNo) {
         Buyer me = s.buyersByMobile.get(mobile);
         if (me == null) throw fail("买家不存在");
-        JSONArray orders = new JSONArray();
+        JSONArray orders = new JSONArray(), rows = new JSONArray();
         BigDecimal sum = money(0);
         for (JSONObject o : s.order.mine(me))
             if (o.getIntValue("order_status") == 40 && o.getIntValue("shop_no") == shopNo) {
                 orders.add(obj("order_no", o.getString("order_no"), "order_time", o.getString("order_time"), "amount", Order.arrearage(o)));
+                rows.add(obj("biz_type", 1, "biz_no", o.getString("order_no"), "biz_time", o.getString("order_time"), "amount", Order.arrearage(o)));
                 sum = sum.add(Order.arrearage(o));
             }
         if (orders.isEmpty()) throw fail("没有待结算的订单");
         String no = s.bizNo();
         JSONObject shop = s.shop.get(shopNo);
         bills.put(no, obj("bill_no", no, "buyer_no", me.no(), "shop_no", shopNo, "shop_name", shop.getString("shop_name"),
-                "title", shop.getString("shop_name") + today(0).substring(0, 7) + "账单", "bill_amount", sum, "bill_status", 20, "create_time", now(), "orders", orders));
+                "title", shop.getString("shop_name") + today(0).substring(0, 7) + "账单", "bill_amount", sum, "bill_status", 20, "create_time", now(), "orders", orders, "biz_orders", rows));
         for (Object o : orders) {
             JSONObject order = s.order.find(((JSONObject) o).getString("order_no"));
             order.put("order_status", 41);

@@ -445,7 +445,7 @@ public class MyFragment extends Fragment {
 
             case R.id.focus_shop:
                 if (SPUtil.isLogin()) {
-                    startActivity(new Intent(getContext(), FocusActivity.class).putExtra("tab_index", 0));
+                    startActivity(new Intent(getContext(), FocusActivity.class).putExtra("tab_index", 1));
                 } else {
                     login();
                 }

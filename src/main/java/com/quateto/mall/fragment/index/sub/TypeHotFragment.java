@@ -1,0 +1,80 @@
+package com.quateto.mall.fragment.index.sub;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.BaseApplication;
+import com.quateto.mall.R;
+import com.quateto.mall.adapter.index.HotSellerAdapter;
+import com.quateto.mall.adapter.index.TypeHotItemAdapter;
+import com.quateto.mall.net.HttpRequest;
+import com.quateto.mall.net.ResponseTransform;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The hot tab on the right of TypeFragment (position 0): the hot categories of catalogue/home as a
+ * grid (each cell opens its link) and its hot shops below.
+ */
+public class TypeHotFragment extends Fragment {
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.grid_hot)
+    GridView grid_hot;
+    @BindView(R.id.recycler_sellers)
+    RecyclerView recycler_sellers;
+
+    public TypeHotFragment() {
+    }
+
+    /**
+     * The parent TypeFragment switches this fragment in and out itself, so nothing here calls back
+     * into it.
+     */
+    public static TypeHotFragment newInstance(String title, TypeFragment typeFragment) {
+        TypeHotFragment fragment = new TypeHotFragment();
+        Bundle args = new Bundle();
+        args.putString("args", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_type_hot, container, false);
+        ButterKnife.bind(this, view);
+        tv_title.setText(getArguments().getString("args"));
+        recycler_sellers.setLayoutManager(new LinearLayoutManager(getContext()));
+        initData();
+        return view;
+    }
+
+    @SuppressLint("CheckResult")
+    private void initData() {
+        HttpRequest.getHttpService().catalogueHome()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new ResponseTransform.ResponseFunction())
+                .subscribe(s -> {
+                    JSONObject home = JSON.parseObject(s);
+                    grid_hot.setAdapter(new TypeHotItemAdapter(getActivity(), home.getJSONArray("navHotCatalogues")));
+                    JSONArray shops = home.getJSONArray("hotShops");
+                    recycler_sellers.setAdapter(new HotSellerAdapter(getActivity(), shops != null ? shops : new JSONArray()));
+                }, e -> BaseApplication.showToast(e.getMessage()));
+    }
+}
