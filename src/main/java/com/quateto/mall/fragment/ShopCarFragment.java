@@ -382,7 +382,7 @@ public class ShopCarFragment extends Fragment{
                                 //获取店铺信息
                                 CarCacheBean.CarCacheShop carCacheShop = carCache.getShopMap().get(shopId);
                                 //获取店铺选中的商品
-                                List<CheckGoodsBean> checkGoodsBeans = CacheBeanUtil.getCheckGoodsList(carCacheShop);
+                                List<CarCacheBean.CarCacheShop.CarCacheGoods> checkGoodsBeans = CacheBeanUtil.getCheckGoodsList(carCacheShop);
                                 // The cached shop object itself carries the selected goods to the
                                 // order page.
                                 carCacheShop.setSubmitGoodsList(checkGoodsBeans);

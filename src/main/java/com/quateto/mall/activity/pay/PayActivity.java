@@ -266,7 +266,7 @@ public class PayActivity extends BaseActivity {
                     .flatMap(aLong -> HttpRequest.getHttpService().getPayStatus(payNo)
                             .flatMap(new ResponseTransform.ResponseFunction()))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .takeUntil(s -> s.equals("1"))
+                    .takeUntil((String s) -> s.equals("1"))
                     .subscribe(new Observer<String>() {
 
                         @Override

@@ -514,7 +514,7 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
      * and refreshing the cart list. With no changes it goes straight to the order screen.
      */
     private void checkData(com.alibaba.fastjson.JSONArray jb) {
-        List<CartDto> carts = CartDto.array2List(jb);
+        List<Goods> carts = CartDto.array2List(jb);
         //检查下单数据的有效性
         int cntD = CartDto.checkCartData(shop, carts);
         if (cntD > 0) {

@@ -640,7 +640,7 @@ public class ShopIndexActivity extends AppActivity implements AddWidget.OnAddCli
         shopCarView.updateAmount(0.0, 0.0, this.minimumOrderAmount);
         CartDto.removeShopData(shop.getShopNo());
         firstFragment.getFoodAdapter().clear();
-        firstFragment.getTypeAdapter().updateBadge(new HashMap<String, Double>());
+        firstFragment.getTypeAdapter().updateBadge(new HashMap<Integer, Double>());
 
     }
 

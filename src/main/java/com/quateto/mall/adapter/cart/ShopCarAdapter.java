@@ -113,8 +113,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopCarV
         holder.txt_select_price.setText(price);
 
 
-        Map<Integer, CarCacheBean.CarCacheGoods> goodsMap = shop.getGoodsMap();
-        List<CarCacheBean.CarCacheGoods> goodsList = new ArrayList<>(goodsMap.values());
+        Map<Integer, CarCacheBean.CarCacheShop.CarCacheGoods> goodsMap = shop.getGoodsMap();
+        List<CarCacheBean.CarCacheShop.CarCacheGoods> goodsList = new ArrayList<>(goodsMap.values());
         // Goods come from a map, so they are ordered by CarCacheGoods' natural order.
         Collections.sort(goodsList);
         holder.recycler.setLayoutManager(new LinearLayoutManager(context));

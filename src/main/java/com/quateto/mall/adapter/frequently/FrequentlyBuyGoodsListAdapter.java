@@ -140,7 +140,7 @@ public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
             HttpRequest.getHttpService().checkOrderGoods("" + alwaysBuyBean.getSku_no())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .flatMap(new ResponseTransform.ResponseFunction<String>())
+                    .flatMap(new ResponseTransform.ResponseFunction())
                     .subscribe(s -> {
                         // Only the first element of the result is read. An empty array throws
                         // inside the subscriber and ends up in the error toast.

@@ -160,7 +160,7 @@ public class ShopHomeGoodsFragment extends Fragment {
                 .getShopGoodsList(shop_no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap(new ResponseTransform.ResponseFunction<>())
+                .flatMap(new ResponseTransform.ResponseFunction())
                 .flatMap(jsonData -> {
                     ShopGoodsListBean shopGoodsListBean = JSON.parseObject(jsonData, ShopGoodsListBean.class);
                     List<ShopGoodsListBean.CatalogueBean> catalogues = shopGoodsListBean.getCatalogue();

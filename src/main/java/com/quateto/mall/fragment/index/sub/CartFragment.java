@@ -394,7 +394,7 @@ CartAdapter.OnClickShopToOrder onClickShopToOrder=new CartAdapter.OnClickShopToO
 	 * nothing is opened.
 	 */
 	private void checkData(JSONArray array){
-        List<Shop> sList = CartDto.array2List(array);
+        List<Goods> sList = CartDto.array2List(array);
         boolean isRefresh = CartDto.checkCartData(null, sList)>0;
         if(!isRefresh){
             // This shadows the shopList field and holds only the selected goods per shop.

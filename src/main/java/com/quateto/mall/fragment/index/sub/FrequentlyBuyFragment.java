@@ -26,6 +26,7 @@ import com.quateto.mall.model.Shop;
 import com.quateto.mall.util.SPUtil;
 
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,11 +86,11 @@ public class FrequentlyBuyFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // what 0 is success, with msg.obj holding a List<Shop>. Any other value is handed
+                // what 0 is success, with msg.obj holding the goods as a list of maps. Any other value is handed
                 // to opError.
                 if (msg.what == 0) {
                     msg.obj.toString();
-                    List<Shop> shops = (List<Shop>) msg.obj;
+                    List<Map<String, Object>> shops = (List<Map<String, Object>>) msg.obj;
 
                     // Every successful load sets a new layout manager and adapter, so the list is
                     // rebuilt rather than updated in place.

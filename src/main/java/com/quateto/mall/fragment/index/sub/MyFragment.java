@@ -509,7 +509,7 @@ public class MyFragment extends Fragment {
             // Fetches the buyer record again and saves it before reading the certification state,
             // so the label reflects the server rather than the stored copy. A failure shows the
             // error message as a toast and leaves the row unchanged.
-            HttpRequest.getHttpService().getBuyerBasicInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new ResponseTransform.ResponseFunction<>())
+            HttpRequest.getHttpService().getBuyerBasicInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new ResponseTransform.ResponseFunction())
                     .subscribe(value -> {
                         final JSONObject userInfo = JSON.parseObject(value);
                         SPUtil.saveAccount(userInfo);
