@@ -3,8 +3,6 @@ package com.quateto.mall.fragment.index.sub;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.R;
-import com.quateto.mall.adapter.index.HotSellerAdapter;
 import com.quateto.mall.adapter.index.TypeHotItemAdapter;
 import com.quateto.mall.net.HttpRequest;
 import com.quateto.mall.net.ResponseTransform;
@@ -29,15 +24,13 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The hot tab on the right of TypeFragment (position 0): the hot categories of catalogue/home as a
- * grid (each cell opens its link) and its hot shops below.
+ * grid; each cell opens its link.
  */
 public class TypeHotFragment extends Fragment {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.grid_hot)
     GridView grid_hot;
-    @BindView(R.id.recycler_sellers)
-    RecyclerView recycler_sellers;
 
     public TypeHotFragment() {
     }
@@ -59,7 +52,6 @@ public class TypeHotFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_type_hot, container, false);
         ButterKnife.bind(this, view);
         tv_title.setText(getArguments().getString("args"));
-        recycler_sellers.setLayoutManager(new LinearLayoutManager(getContext()));
         initData();
         return view;
     }
@@ -70,11 +62,7 @@ public class TypeHotFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
-                .subscribe(s -> {
-                    JSONObject home = JSON.parseObject(s);
-                    grid_hot.setAdapter(new TypeHotItemAdapter(getActivity(), home.getJSONArray("navHotCatalogues")));
-                    JSONArray shops = home.getJSONArray("hotShops");
-                    recycler_sellers.setAdapter(new HotSellerAdapter(getActivity(), shops != null ? shops : new JSONArray()));
-                }, e -> BaseApplication.showToast(e.getMessage()));
+                .subscribe(s -> grid_hot.setAdapter(new TypeHotItemAdapter(getActivity(), JSON.parseObject(s).getJSONArray("navHotCatalogues"))),
+                        e -> BaseApplication.showToast(e.getMessage()));
     }
 }

@@ -2,7 +2,6 @@ package com.quateto.mall.fragment.index.sub;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ public class TypeHotFragment_ViewBinding implements Unbinder {
 
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.grid_hot = Utils.findRequiredViewAsType(source, R.id.grid_hot, "field 'grid_hot'", GridView.class);
-    target.recycler_sellers = Utils.findRequiredViewAsType(source, R.id.recycler_sellers, "field 'recycler_sellers'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +31,5 @@ public class TypeHotFragment_ViewBinding implements Unbinder {
 
     target.tv_title = null;
     target.grid_hot = null;
-    target.recycler_sellers = null;
   }
 }
