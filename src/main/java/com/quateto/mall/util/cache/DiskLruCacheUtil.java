@@ -3,6 +3,7 @@ package com.quateto.mall.util.cache;
 import android.os.Environment;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.quateto.encrypt.MD5;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.util.TDevice;
