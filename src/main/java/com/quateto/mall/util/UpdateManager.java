@@ -10,12 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.AppConfig;
-import com.quateto.mall.model.CheckVersionBean;
 import com.quateto.mall.model.VersionDataBean;
 import com.quateto.mall.net.HttpRequest;
-import com.quateto.mall.net.ResponseTransform;
 import com.quateto.mall.widget.DownloadProgressDialog;
 
 import java.io.File;
@@ -27,10 +24,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Downloads and installs the new version that CustomDialog offers. The package's address is the
- * download_url of app/upgradecheck; the file (its last path segment) is fetched from
- * AppConfig.DOWNLOAD_HOST into /sdcard/apk/com_quateto_sort.apk with a progress dialog, as
- * IndexActivity and MySettingActivity do.
+ * Downloads and installs the new version that CustomDialog offers: the last path segment of its
+ * download_url is fetched from AppConfig.DOWNLOAD_HOST into /sdcard/apk/com_quateto_sort.apk with a
+ * progress dialog, as IndexActivity and MySettingActivity do.
  */
 public class UpdateManager {
 
@@ -53,14 +49,9 @@ public class UpdateManager {
         }
         downloadProgressDialog = new DownloadProgressDialog(context);
         downloadProgressDialog.show();
-        HttpRequest.getHttpService().checkVersion()
+        String[] parts = version.getDownload_url().split("/");
+        HttpRequest.getNormalService(AppConfig.DOWNLOAD_HOST).downloadApk(parts[parts.length - 1])
                 .subscribeOn(Schedulers.io())
-                .flatMap(new ResponseTransform.ResponseFunction())
-                .flatMap(result -> {
-                    String url = JSONObject.parseObject(result, CheckVersionBean.class).getDownload_url();
-                    String[] parts = url.split("/");
-                    return HttpRequest.getNormalService(AppConfig.DOWNLOAD_HOST).downloadApk(parts[parts.length - 1]);
-                })
                 .map(body -> {
                     long total = body.contentLength();
                     if (!SystemUtil.isExternalStorageEnable()) {
