@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's wheelview (not served): told the index a WheelView has stopped on.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
