@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.R;
-import com.quateto.mall.adapter.coupon.CouponCenterPageAdapter;
+import com.quateto.mall.adapter.my.PersonVoucherPagerAdapter;
 import com.quateto.mall.fragment.CouponCenterPagerFragment;
 import com.quateto.mall.model.CouponBean;
 import com.quateto.mall.net.HttpRequest;
@@ -51,7 +51,7 @@ public class CouponCenterActivity extends BaseAppCompatActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    private CouponCenterPageAdapter pagerAdapter;
+    private PersonVoucherPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments;
 
     @Override
@@ -71,7 +71,7 @@ public class CouponCenterActivity extends BaseAppCompatActivity {
             finish();
         });
 
-        pagerAdapter = new CouponCenterPageAdapter(getSupportFragmentManager());
+        pagerAdapter = new PersonVoucherPagerAdapter(getSupportFragmentManager());
         fragments = new ArrayList<>();
         // Type 0 is the "全部" page. It is always first, matching the first tab added below.
         fragments.add(CouponCenterPagerFragment.newInstance(0));

@@ -32,7 +32,7 @@ import com.quateto.mall.util.GlideUtil;
 import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.SPUtil;
 import com.quateto.mall.util.Utils;
-import com.quateto.mall.widget.CommonLoadMoreView;
+import com.quateto.mall.activity.shop.view.LoadMoreView;
 import com.quateto.mall.widget.CustomCountDownView;
 import com.quateto.mall.widget.CustomProgressBar;
 import com.youth.banner.Banner;
@@ -91,7 +91,7 @@ public class GroupFragment extends BaseFragment
     {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new Adapter();
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

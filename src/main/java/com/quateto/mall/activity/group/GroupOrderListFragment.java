@@ -27,7 +27,7 @@ import com.quateto.mall.model.GroupOrderBean;
 import com.quateto.mall.util.GlideUtil;
 import com.quateto.mall.util.UIUtil;
 import com.quateto.mall.util.Utils;
-import com.quateto.mall.widget.CommonLoadMoreView;
+import com.quateto.mall.activity.shop.view.LoadMoreView;
 import com.quateto.mall.widget.RefreshHeadView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -131,7 +131,7 @@ public class GroupOrderListFragment extends BaseFragment {
       adapter = new Adapter();
 
       //初始化加载更多功能
-      adapter.setLoadMoreView(new CommonLoadMoreView());
+      adapter.setLoadMoreView(new LoadMoreView());
       adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quateto.mall.R;
 import com.quateto.mall.activity.BaseAppCompatActivity;
-import com.quateto.mall.adapter.coupon.CouponCenterPageAdapter;
+import com.quateto.mall.adapter.my.PersonVoucherPagerAdapter;
 import com.quateto.mall.fragment.PersonVoucherFragment;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
@@ -38,7 +38,7 @@ public class PersonVoucherActivity extends BaseAppCompatActivity {
 
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private CouponCenterPageAdapter pagerAdapter;
+    private PersonVoucherPagerAdapter pagerAdapter;
     /**
      * Page to open first. 0, 1 and 2 follow the tab order below.
      */
@@ -72,7 +72,7 @@ public class PersonVoucherActivity extends BaseAppCompatActivity {
             finish();
         });
 
-        pagerAdapter = new CouponCenterPageAdapter(getSupportFragmentManager());
+        pagerAdapter = new PersonVoucherPagerAdapter(getSupportFragmentManager());
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Fragment arguments 1, 2 and 3 line up with the tabs 未使用, 已使用 and 已过期. Keep both lists in
         // the same order.

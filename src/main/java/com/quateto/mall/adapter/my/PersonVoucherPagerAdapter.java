@@ -4,20 +4,32 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages of a voucher screen (PersonVoucherActivity, CouponCenterActivity): the list handed to
+ * setFragments is kept, so fragments appended to it later show after notifyDataSetChanged.
+ */
 public class PersonVoucherPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments = new ArrayList<>();
 
     public PersonVoucherPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
+    public void setFragments(ArrayList<Fragment> fragments) {
+        this.fragments = fragments;
+    }
+
     @Override
     public Fragment getItem(int position) {
-        // With getCount returning zero the pager has no pages, so no fragment is requested here.
-        return null;
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return fragments.size();
     }
 }

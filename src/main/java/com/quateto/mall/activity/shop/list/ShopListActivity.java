@@ -44,7 +44,7 @@ import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.ScreenUtil;
 import com.quateto.mall.util.Utils;
 import com.quateto.mall.widget.BackgroundDarkPopupWindow;
-import com.quateto.mall.widget.CommonLoadMoreView;
+import com.quateto.mall.activity.shop.view.LoadMoreView;
 import com.quateto.mall.widget.RightSideslipLay;
 import com.quateto.util.StringUtils;
 import com.youth.banner.Banner;
@@ -167,7 +167,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     public void setData(List<ShopListBean.ListBean> list) {
         if (adapter == null) {
             adapter = new Adapter();
-            adapter.setLoadMoreView(new CommonLoadMoreView());
+            adapter.setLoadMoreView(new LoadMoreView());
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
