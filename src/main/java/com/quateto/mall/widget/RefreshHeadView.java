@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lcodecore.tkrefreshlayout.IHeaderView;
-import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
-
 /**
- * TwinklingRefreshLayout 的下拉刷新头：按下拉进度提示“下拉刷新 / 松开刷新 / 正在刷新 / 刷新完成”。
+ * TwinklingRefreshLayout 的下拉刷新头。刷新布局把它放在一个随下拉变高的容器里，
+ * 这里按露出的高度提示：露出不到全部为“下拉刷新”，拉过头为“松开刷新”，停在正好全部露出时为“正在刷新...”。
  */
-public class RefreshHeadView extends FrameLayout implements IHeaderView {
+public class RefreshHeadView extends FrameLayout {
 
     private final TextView txt;
 
@@ -23,41 +21,21 @@ public class RefreshHeadView extends FrameLayout implements IHeaderView {
         txt.setTextColor(0xFF999999);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         txt.setGravity(Gravity.CENTER);
-        addView(txt, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        reset();
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
-        // fraction reaches 1 once the header is pulled to its full height
-        txt.setText(fraction < 1f ? "下拉刷新" : "松开刷新");
-    }
-
-    @Override
-    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
-        if (fraction < 1f) {
-            txt.setText("下拉刷新");
-        }
-    }
-
-    @Override
-    public void startAnim(float maxHeadHeight, float headHeight) {
-        txt.setText("正在刷新...");
-    }
-
-    @Override
-    public void onFinish(OnAnimEndListener animEndListener) {
-        txt.setText("刷新完成");
-        animEndListener.onAnimEnd();
-    }
-
-    @Override
-    public void reset() {
         txt.setText("下拉刷新");
+        addView(txt, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int height = bottom - top;
+        if (height == 0 || !(getParent() instanceof View)) {
+            return;
+        }
+        int shown = ((View) getParent()).getHeight();
+        String text = shown < height ? "下拉刷新" : shown > height ? "松开刷新" : "正在刷新...";
+        if (!text.contentEquals(txt.getText())) {
+            txt.setText(text);
+        }
     }
 }
