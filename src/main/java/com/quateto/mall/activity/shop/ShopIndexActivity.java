@@ -529,7 +529,7 @@ public class ShopIndexActivity extends AppActivity implements AddWidget.OnAddCli
      * 3、有  数量为0，移除
      */
     private void dealCar(Goods goods) {
-        HashMap<String, Double> catalogueQuantitys = new HashMap<>();
+        HashMap<Integer, Double> catalogueQuantitys = new HashMap<>();
         if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             firstFragment.getFoodAdapter().notifyDataSetChanged();
         }
