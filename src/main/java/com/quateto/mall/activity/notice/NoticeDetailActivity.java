@@ -1,0 +1,47 @@
+package com.quateto.mall.activity.notice;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+/**
+ * 公告详情。调用方先用 MallApi.getNotice 取到公告，再把整个 JSONObject 作为 "notice" 传进来
+ * （title、create_time、content，content 可以是 HTML）。
+ */
+public class NoticeDetailActivity extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    QMUITopBar mTopBar;
+    @BindView(R.id.title)
+    TextView mTitle;
+    @BindView(R.id.time)
+    TextView mTime;
+    @BindView(R.id.web_view)
+    WebView mWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notice_detail);
+        ButterKnife.bind(this);
+        initTopBar(mTopBar, "公告详情");
+        JSONObject notice = (JSONObject) getIntent().getSerializableExtra("notice");
+        mTitle.setText(notice.getString("title"));
+        mTime.setText(notice.getString("create_time"));
+        mWebView.loadDataWithBaseURL(null, notice.getString("content"), "text/html", "utf-8", null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebView.destroy();
+    }
+}
