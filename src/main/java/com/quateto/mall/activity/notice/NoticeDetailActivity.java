@@ -1,7 +1,7 @@
 package com.quateto.mall.activity.notice;
 
 import android.os.Bundle;
-import android.webkit.WebView;
+import android.text.Html;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,8 +24,8 @@ public class NoticeDetailActivity extends BaseActivity {
     TextView mTitle;
     @BindView(R.id.time)
     TextView mTime;
-    @BindView(R.id.web_view)
-    WebView mWebView;
+    @BindView(R.id.content)
+    TextView mContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,12 +36,7 @@ public class NoticeDetailActivity extends BaseActivity {
         JSONObject notice = (JSONObject) getIntent().getSerializableExtra("notice");
         mTitle.setText(notice.getString("title"));
         mTime.setText(notice.getString("create_time"));
-        mWebView.loadDataWithBaseURL(null, notice.getString("content"), "text/html", "utf-8", null);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mWebView.destroy();
+        String content = notice.getString("content");
+        mContent.setText(content == null ? "" : Html.fromHtml(content));
     }
 }

@@ -3,7 +3,6 @@ package com.quateto.mall.activity.notice;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -13,7 +12,7 @@ import com.quateto.mall.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 /**
- * Binds the top bar, title, time and content view of NoticeDetailActivity.
+ * Binds the top bar, title, time and content of NoticeDetailActivity.
  */
 public class NoticeDetailActivity_ViewBinding implements Unbinder {
   private NoticeDetailActivity target;
@@ -30,7 +29,7 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
     target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
   }
 
   @Override
@@ -43,6 +42,6 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
     target.mTopBar = null;
     target.mTitle = null;
     target.mTime = null;
-    target.mWebView = null;
+    target.mContent = null;
   }
 }
