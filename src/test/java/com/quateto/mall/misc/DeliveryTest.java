@@ -6,26 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.BaseActivity;
+import com.quateto.mall.activity.BluetoothConnectActivity;
 import com.quateto.mall.activity.DeliveryDetailActivity;
 import com.quateto.mall.activity.NormalHeadAcitivity;
 import com.quateto.mall.activity.ReceiveDeliveryActivity;
+import com.quateto.mall.util.SPUtil;
 import com.quateto.mall.widget.PaintActivity;
+import com.quateto.mall.yard.YardService;
+import com.quateto.mall.yard.YardUtil;
 import com.skateboard.zxinglib.CaptureActivity;
 
 import java.io.File;
+import java.io.PipedOutputStream;
 import java.nio.file.Files;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,7 +113,7 @@ public class DeliveryTest extends MiscCase {
         receive(a, 0, "12.5");
         waitFor("the record saved", () -> texts(a).contains("已收/总量：12.5/30"));
         assertEquals("添加成功", lastToast());
-        assertEquals("收货中", ((android.widget.TextView) first(a, R.id.txt_delivery_status)).getText().toString());
+        assertEquals("收货中", ((TextView) first(a, R.id.txt_delivery_status)).getText().toString());
         assertEquals("12.5", line(no, 0).getString("received_quantity"));
 
         click(all(nth(a, R.id.recycler_record, 0), R.id.txt_delete).get(0));
@@ -226,5 +237,51 @@ public class DeliveryTest extends MiscCase {
         Dialog before = ShadowDialog.getLatestDialog();
         click(first(a, R.id.img_sign)); // MI9: the signature zoomed
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void dl7_dl3_theScaleIsFoundConnectedAndItsWeightRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String no = shipped();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = myPage();
+        click(first(home, R.id.relative_bluetooth)); // shown in the xyzc builds only, like the receive row
+        BluetoothConnectActivity a = next(home, BluetoothConnectActivity.class);
+
+        // the host's Bluetooth (a device, stood in for by Robolectric): discovery finds the scale
+        String address = "00:11:22:33:44:55";
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(scale).setName("XK3190");
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        waitFor("the scale listed", () -> texts(a).contains("设备名称：XK3190"));
+
+        // binding YardService for the device tapped answers with the service's binder, as the system would
+        Intent bind = new Intent(app, YardService.class).putExtra(YardService.DEVICE_ADDRESS, address);
+        YardService service = Robolectric.buildService(YardService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YardService.class), service.onBind(bind));
+        click(first(a, R.id.content_wrapper));
+        waitFor("connected", () -> texts(a).contains("连接状态：已连接-XK3190"));
+        assertTrue(SPUtil.getBluetoothDevice().contains(address));
+
+        // the scale sends its reading (12.50 kg, digits reversed, frames split by '=')
+        PipedOutputStream scaleOut = shadowOf(scale.createRfcommSocketToServiceRecord(UUID.fromString(YardUtil.SerialPortServiceClass_UUID))).getInputStreamFeeder();
+        for (int i = 0; i < 10; i++) scaleOut.write("=05.21000".getBytes());
+        scaleOut.flush();
+
+        DeliveryDetailActivity d = open(no);
+        click(nth(d, R.id.txt_add_record, 0));
+        TextView read = (TextView) all(nth(d, R.id.recycler_record, 0), R.id.txt_read_weight).get(0);
+        assertEquals(View.VISIBLE, read.getVisibility());
+        EditText edit = (EditText) all(nth(d, R.id.recycler_record, 0), R.id.edit_receive_count).get(0);
+        waitFor("the weight read", () -> {
+            read.performClick();
+            return "12.5".equals(edit.getText().toString());
+        });
+
+        click(first(a, R.id.txt_disconnect));
+        waitFor("disconnected", () -> texts(a).contains("连接状态：未连接"));
+        service.onUnbind(bind);
     }
 }
