@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.message.MessageActivity;
 import com.quateto.mall.activity.notice.NoticeDetailActivity;
+import com.quateto.mall.activity.order.CommonProOrderDetailActivity;
 import com.quateto.mall.message.MessageVO;
+import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.db.MessageDB;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The message center over the local MessageDB (jobs MS1, MS2, MI6). Push messages (MS3) come from the push
+ * The message center over the local MessageDB (jobs MS1, MS2, MI6) and the order badges' refresh signal (MS6). Push messages (MS3) come from the push
  * services, which are not rebuilt here: the tests save them with MessageDB.save, as a push receiver would.
  */
 public class MessageTest extends MiscCase {
@@ -93,5 +99,23 @@ public class MessageTest extends MiscCase {
         waitFor("the tab emptied", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, new MessageDB().count(0));
         assertEquals(1, new MessageDB().count(1));
+    }
+
+    @Test
+    public void ms6_anOrderClosedElsewhereRefreshesTheOrderBadges() throws Exception {
+        JSONObject order = JSON.parseObject("{\"shop_no\":104,\"delivery_type\":20,\"pay_type\":10,\"goods\":[{\"sku_no\":3014,\"booking_quantity\":5}]}");
+        order.put("token", login().getString("token"));
+        String orderNo = call("POST", "order", order).getJSONObject("result").getString("order_no");
+        Activity home = myPage();
+        TextView unaccepted = first(home, R.id.tip_order_unaccepted);
+        waitFor("the unaccepted badge", () -> unaccepted.getVisibility() == View.VISIBLE && "1".contentEquals(unaccepted.getText()));
+
+        LinkUtil.opLink(home, "order:" + orderNo);
+        CommonProOrderDetailActivity detail = next(home, CommonProOrderDetailActivity.class);
+        waitFor("the order", () -> "取消订单".contentEquals(((TextView) first(detail, R.id.tv_sure)).getText()));
+        click(first(detail, R.id.tv_sure));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the badge cleared", () -> unaccepted.getVisibility() != View.VISIBLE);
+        assertEquals(98, server.order(orderNo).getIntValue("order_status"));
     }
 }
