@@ -1,0 +1,65 @@
+package com.quateto.mall.account;
+
+import static com.quateto.mall.MallTestCase.idle;
+import static com.quateto.mall.MallTestCase.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import mallserver.MallServer;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's steps on the account screens: typing, tapping, reading the SMS, picking in a dialog. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types the mobile, taps "send code", and types the code the SMS brought (ids as on every account screen). */
+    static void smsCode(MallServer server, Activity a, int mobileId, String mobile, int sendId, int codeId) {
+        type(a, mobileId, mobile);
+        ShadowToast.reset();
+        click(a, sendId);
+        waitFor("the SMS code", () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, codeId, server.lastSmsCode(mobile));
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item with this text in the dialog on top. */
+    static void pick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View item = d == null ? null : find(d.getWindow().getDecorView(), text);
+        if (item == null) throw new AssertionError("no \"" + text + "\" in the dialog on top");
+        item.performClick();
+        idle();
+    }
+}
