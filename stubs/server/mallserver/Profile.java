@@ -26,9 +26,14 @@ class Profile {
         s.my("PUT buyer/info/food", r -> { r.me.bag.put("food_hygiene_licence", r.s("food_hygiene_licence", "")); return null; });
         s.any("GET buyer/info/certification/imagetypes", r -> s.arr("certification_types"));
         s.my("GET buyer/info/certification/imagedata", r -> {
+            // one entry per image type (empty name and url until one is uploaded): the screen fills in the entry it holds
             JSONArray a = new JSONArray();
-            images(r.me).forEach((type, key) -> a.add(obj("image_type", type, "image_name", key, "image_url", s.url(key),
-                    "issue", r.me.info.getString("issue"), "valid", 1)));
+            for (JSONObject group : objs(s.arr("certification_types")))
+                for (JSONObject type : objs(group.getJSONArray("image_types"))) {
+                    String key = images(r.me).getOrDefault(type.getString("image_type_code"), "");
+                    a.add(obj("image_type", type.getString("image_type_code"), "image_name", key, "image_url", s.url(key),
+                            "issue", r.me.info.getString("issue"), "valid", 1));
+                }
             return a;
         });
         s.my("POST buyer/info/certification/images", r -> {

@@ -5,10 +5,16 @@ import static com.quateto.mall.MallTestCase.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.quateto.mall.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mallserver.MallServer;
 
@@ -40,6 +46,14 @@ final class Ui {
         click(a, sendId);
         waitFor("the SMS code", () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, codeId, server.lastSmsCode(mobile));
+    }
+
+    /** The rows of the screen's R.id.list that hold a view with the given id. */
+    static List<View> rows(Activity a, int id) {
+        RecyclerView list = a.findViewById(R.id.list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        return rows;
     }
 
     /** The view under root that shows exactly this text, or null. */

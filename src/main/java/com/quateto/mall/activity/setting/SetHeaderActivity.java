@@ -171,6 +171,7 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
         dailyScale.setOnClickListener(this);
         xyCoord.setOnClickListener(this);
         buyerType.setOnClickListener(this);
+        qyrz.setOnClickListener(this);
         certificated = SPUtil.getCertificated();
         // 1 (rejected) and 2 (approved) lock the buyer name. 0, 3 and any other value leave it
         // editable. The comparisons unbox certificated.
