@@ -2,6 +2,7 @@ package com.quateto.mall.account;
 
 import static com.quateto.mall.account.Ui.click;
 import static com.quateto.mall.account.Ui.rows;
+import static com.quateto.mall.account.Ui.text;
 import static com.quateto.mall.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -46,10 +45,6 @@ public class AddressTest extends MallTestCase {
         return a;
     }
 
-    static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private JSONArray addresses() throws Exception {
         return call("GET", "buyer/address/list?token=" + SPUtil.getToken(), null).getJSONArray("result");
     }
@@ -58,7 +53,7 @@ public class AddressTest extends MallTestCase {
     @Test
     public void addAddressFromTheList() throws Exception {
         MyAddressActivity list = openList(1);
-        assertEquals("江苏省宿迁市宿城区幸福街道幸福路88号", rowText(rows(list, R.id.buyer_name).get(0), R.id.buyer_city));
+        assertEquals("江苏省宿迁市宿城区幸福街道幸福路88号", text(rows(list, R.id.buyer_name).get(0), R.id.buyer_city));
         list.findViewById(R.id.topbar_right_add_button).performClick();
         AddAddressActivity add = next(list, AddAddressActivity.class);
         type(add, R.id.contacts, "李师傅");
@@ -67,7 +62,7 @@ public class AddressTest extends MallTestCase {
         SPUtil.saveCurrentLocation(new Location("项里小区", "宿城区项王路2号", 33.94, 118.28));
         click(add, R.id.xyCoord);
         pickOnMap(add);
-        assertEquals("项里小区", Ui.text(add, R.id.adress));
+        assertEquals("项里小区", text(add, R.id.adress));
         type(add, R.id.address, "项王路2号3栋");
         save(add, add::isFinishing);
         assertEquals(add.getString(R.string.save), lastToast());
@@ -78,7 +73,7 @@ public class AddressTest extends MallTestCase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         waitFor("both addresses", () -> rows(list, R.id.buyer_name).size() == 2);
-        assertEquals("李师傅", rowText(rows(list, R.id.buyer_name).get(1), R.id.buyer_name));
+        assertEquals("李师傅", text(rows(list, R.id.buyer_name).get(1), R.id.buyer_name));
     }
 
     /** AD2 + AD3: make the second address the default, then delete the other one; the default can't be deleted. */
@@ -89,7 +84,7 @@ public class AddressTest extends MallTestCase {
                 .fluentPut("contacts_phone", "13912345678").fluentPut("address", "项王路2号"));
         MyAddressActivity list = openList(2);
         rows(list, R.id.buyer_name).get(1).findViewById(R.id.buyer_address_default).performClick();
-        waitFor("the new default", () -> "设置成功".equals(lastToast()) && rowText(rows(list, R.id.buyer_name).get(0), R.id.buyer_name).equals("李师傅"));
+        waitFor("the new default", () -> "设置成功".equals(lastToast()) && text(rows(list, R.id.buyer_name).get(0), R.id.buyer_name).equals("李师傅"));
         assertEquals(1, addresses().getJSONObject(1).getIntValue("is_default"));
         rows(list, R.id.buyer_name).get(0).findViewById(R.id.btn_delete).performClick();
         assertEquals("默认地址不允许删除", lastToast());
@@ -107,7 +102,7 @@ public class AddressTest extends MallTestCase {
         MyAddressActivity list = openList(1);
         rows(list, R.id.buyer_name).get(0).findViewById(R.id.btn_edit).performClick();
         ModifyAddressActivity edit = next(list, ModifyAddressActivity.class);
-        assertEquals("幸福路88号", Ui.text(edit, R.id.address));
+        assertEquals("幸福路88号", text(edit, R.id.address));
         type(edit, R.id.contacts, "赵经理");
         click(edit, R.id.brn_save);
         waitFor("the change", edit::isFinishing);

@@ -88,7 +88,7 @@ public class MyPageTest extends MallTestCase {
         call("GET", "goods/detail/2001?sku_no=3001&token=" + SPUtil.getToken(), null); // the buyer opens a goods detail
         Activity a = start(new Intent(RuntimeEnvironment.getApplication(), BrowsingRecordActivity.class));
         waitFor("the history", () -> rows(a, R.id.goods_name).size() == 1);
-        assertEquals("上海青", AddressTest.rowText(rows(a, R.id.goods_name).get(0), R.id.goods_name));
+        assertEquals("上海青", text(rows(a, R.id.goods_name).get(0), R.id.goods_name));
         rows(a, R.id.goods_name).get(0).findViewById(R.id.item).performClick();
         assertEquals(3001, next(a, GoodsDetailActivity.class).getIntent().getIntExtra("sku_no", 0));
         a.findViewById(R.id.topbar_right_add_button).performClick();

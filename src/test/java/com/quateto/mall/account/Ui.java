@@ -39,6 +39,10 @@ final class Ui {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Types the mobile, taps "send code", and types the code the SMS brought (ids as on every account screen). */
     static void smsCode(MallServer server, Activity a, int mobileId, String mobile, int sendId, int codeId) {
         type(a, mobileId, mobile);
