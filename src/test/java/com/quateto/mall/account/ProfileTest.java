@@ -16,12 +16,14 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.MySettingActivity;
 import com.quateto.mall.activity.setting.IdentificationActivity;
 import com.quateto.mall.activity.setting.SetHeaderActivity;
+import com.quateto.mall.util.SPUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Store information AC5, avatar AC6 and certification AC7 of notes/jobs.md. */
@@ -106,33 +109,41 @@ public class ProfileTest extends MallTestCase {
     }
 
     /**
-     * AC7: the required pictures are asked for; each picked picture is uploaded into its slot; the submission is
-     * pending review. A refusal shows its reason; once passed, the screen is read-only.
+     * AC7: the required pictures are asked for first. A refused submission shows the reason and its pictures; the
+     * missing picture picked for its empty slot is uploaded there, and the new submission is pending review. Once
+     * passed, the screen is read-only.
      */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void certification() throws Exception {
         login();
-        Activity a = start(new Intent(RuntimeEnvironment.getApplication(), IdentificationActivity.class));
-        waitFor("the picture slots", () -> all(a.getWindow().getDecorView(), R.id.img_select_photo).size() >= 3);
-        click(a, R.id.btn_save);
+        Activity first = start(new Intent(RuntimeEnvironment.getApplication(), IdentificationActivity.class));
+        waitFor("the picture slots", () -> all(first.getWindow().getDecorView(), R.id.img_select_photo).size() == 4);
+        click(first, R.id.btn_save);
         assertEquals("请上传营业执照", lastToast());
-        for (int slot = 0; slot < 3; slot++) {
-            all(a.getWindow().getDecorView(), R.id.img_select_photo).get(slot).performClick();
-            Ui.pick("从相册选择");
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("licence" + slot + ".png"))));
-            int shown = slot + 1;
-            waitFor("the uploaded picture", () -> visible(all(a.getWindow().getDecorView(), R.id.img_pic)) == shown);
-        }
+
+        JSONArray images = new JSONArray();
+        for (String type : new String[]{"BUSINESS_LICENSE", "FRONT_PHOTO", "BACK_PHOTO"})
+            images.add(new JSONObject().fluentPut("image_type_code", type).fluentPut("images", new JSONArray().fluentAdd(type + ".png")));
+        call("POST", "buyer/info/certification/images?token=" + SPUtil.getToken(), new JSONObject().fluentPut("images", images));
+        server.reviewCertification(BUYER, false, "请补充食品经营许可证");
+        Activity a = start(new Intent(RuntimeEnvironment.getApplication(), IdentificationActivity.class));
+        View decor = a.getWindow().getDecorView();
+        waitFor("the reason and the pictures", () -> text(a, R.id.txt_fail).equals("请补充食品经营许可证") && visible(all(decor, R.id.img_pic)) == 3);
+        all(decor, R.id.img_select_photo).get(3).performClick();
+        Ui.pick("从相册选择");
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = picture("food.png");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor("the uploaded picture", () -> visible(all(decor, R.id.img_pic)) == 4);
         click(a, R.id.btn_save);
         waitFor("the submission", a::isFinishing);
         assertEquals("上传成功", lastToast());
         assertEquals(1, server.buyer(BUYER).getIntValue("certificated"));
-
-        server.reviewCertification(BUYER, false, "营业执照不清晰");
-        Activity refused = start(new Intent(RuntimeEnvironment.getApplication(), IdentificationActivity.class));
-        waitFor("the reason", () -> text(refused, R.id.txt_fail).equals("营业执照不清晰"));
-        assertEquals(3, visible(all(refused.getWindow().getDecorView(), R.id.img_pic)));
+        String food = call("GET", "buyer/info/certification/imagedata?token=" + SPUtil.getToken(), null).getJSONArray("result").getJSONObject(3).getString("image_url");
+        try (InputStream in = new URL(food).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes()); // as the screen compressed it
+        }
 
         server.reviewCertification(BUYER, true, "");
         Activity passed = start(new Intent(RuntimeEnvironment.getApplication(), IdentificationActivity.class));
