@@ -46,7 +46,8 @@ public class ProfileTest extends MallTestCase {
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         click(settings, R.id.ll_info);
         SetHeaderActivity a = next(settings, SetHeaderActivity.class);
-        waitFor("the profile", () -> text(a, R.id.buyer_name).equals("演示餐厅") && !text(a, R.id.daily_scale_string).isEmpty());
+        waitFor("the profile and both dictionaries", () -> text(a, R.id.buyer_name).equals("演示餐厅")
+                && text(a, R.id.buyer_type_string).equals("餐饮企业") && !text(a, R.id.daily_scale_string).isEmpty());
         return a;
     }
 
