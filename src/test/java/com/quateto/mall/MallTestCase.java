@@ -12,16 +12,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.util.SPUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,9 +59,16 @@ public abstract class MallTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         idle();
         if (server != null) server.stop();
+        // Screens of a finished test are never destroyed, and several never unregister: drop them from the
+        // app-wide EventBus so that they don't answer the next test's events.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     public static void idle() {
