@@ -1,6 +1,7 @@
 package com.quateto.mall.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,6 +106,33 @@ public class DeliveryTest extends MiscCase {
         waitFor("the goods", () -> texts(detail).contains("已收/总量：0/30"));
         String shown = texts(detail);
         assertTrue(shown, shown.contains("配送单号：" + no) && shown.contains("未收货") && shown.contains("规格：千克") && shown.contains("规格：箱"));
+    }
+
+    @Test
+    public void dl1_theTabsFilterByReceiveStatusAndAConfirmedNoteLeavesTheList() throws Exception {
+        String a = shipped();
+        String b = shipped();
+        JSONObject record = JSON.parseObject("{\"spec_no\":\"3002\",\"quantity\":1}");
+        record.put("delivery_no", b);
+        record.put("token", token);
+        call("POST", "order/receive/add", record);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReceiveDeliveryActivity.startActivity(caller);
+        ReceiveDeliveryActivity list = next(caller, ReceiveDeliveryActivity.class);
+        waitFor("the unreceived notes", () -> texts(list).contains("配送单号：" + a));
+        assertFalse(texts(list).contains("配送单号：" + b));
+        TabLayout tabs = first(list, R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor("the notes being received", () -> texts(list).contains("配送单号：" + b));
+        assertFalse(texts(list).contains("配送单号：" + a));
+
+        tabs.getTabAt(0).select();
+        waitFor("the unreceived notes", () -> texts(list).contains("配送单号：" + a));
+        DeliveryDetailActivity detail = open(a);
+        click(first(detail, R.id.txt_confirm));
+        tap(ShadowDialog.getLatestDialog(), "跳过");
+        waitFor("the list reloaded", () -> !texts(list).contains("配送单号：" + a));
     }
 
     @Test
@@ -220,6 +249,12 @@ public class DeliveryTest extends MiscCase {
         View paper = first(pad, R.id.img_paint);
         long t = SystemClock.uptimeMillis();
         int[] xs = {20, 60, 120};
+        for (int i = 0; i < xs.length; i++) {
+            paper.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 40 + i * 10, 0));
+        }
+        click(first(pad, R.id.txt_clear));
+        click(first(pad, R.id.txt_save));
+        assertEquals("请先签名", lastToast());
         for (int i = 0; i < xs.length; i++) {
             paper.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 40 + i * 10, 0));
         }
