@@ -28,6 +28,7 @@ import com.quateto.mall.model.CheckVersionBean;
 import com.quateto.mall.model.Location;
 import com.quateto.mall.net.HttpRequest;
 import com.quateto.mall.net.ResponseTransform;
+import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.PermissionUtil;
 import com.quateto.mall.util.SPUtil;
@@ -101,6 +102,8 @@ public class IndexActivity extends AppCompatActivity {
             BluetoothDeviceBean bluetoothDeviceBean = JSON.parseObject(bluetoothDeviceJson, BluetoothDeviceBean.class);
             YardServiceConnection.getInstance().connectService(bluetoothDeviceBean);
         }
+        // The link of a tapped splash ad (StartADActivity's "link" extra) is opened over the home screen.
+        LinkUtil.opLink(this, getIntent().getStringExtra("link"));
     }
 
     @SuppressLint("CheckResult")

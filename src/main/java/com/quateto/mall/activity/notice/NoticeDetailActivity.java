@@ -12,6 +12,8 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
+import java.util.Map;
+
 /**
  * 公告详情。调用方先用 MallApi.getNotice 取到公告，再把整个 JSONObject 作为 "notice" 传进来
  * （title、create_time、content，content 可以是 HTML）。
@@ -33,7 +35,8 @@ public class NoticeDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_notice_detail);
         ButterKnife.bind(this);
         initTopBar(mTopBar, "公告详情");
-        JSONObject notice = (JSONObject) getIntent().getSerializableExtra("notice");
+        // A JSONObject extra arrives as a plain Map once the intent has crossed a Parcel.
+        JSONObject notice = new JSONObject((Map<String, Object>) getIntent().getSerializableExtra("notice"));
         mTitle.setText(notice.getString("title"));
         mTime.setText(notice.getString("create_time"));
         String content = notice.getString("content");

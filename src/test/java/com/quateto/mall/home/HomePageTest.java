@@ -1,0 +1,152 @@
+package com.quateto.mall.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.IndexActivity;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.CouponCenterActivity;
+import com.quateto.mall.activity.goods.GoodsDetailActivity;
+import com.quateto.mall.activity.group.GroupShoppingActivity;
+import com.quateto.mall.activity.notice.NoticeActivity;
+import com.quateto.mall.activity.notice.NoticeDetailActivity;
+import com.quateto.mall.activity.search.SearchActivity;
+import com.quateto.mall.activity.search.SearchResultActivity;
+import com.quateto.mall.activity.setting.ChooseAddressActivity;
+import com.quateto.mall.activity.shop.ShopHomeActivity;
+import com.quateto.mall.tangram.IndexGoodsNavView;
+import com.quateto.mall.tangram.IndexRecommendShopView;
+import com.quateto.mall.tangram.SingleImageView;
+import com.quateto.mall.util.MapUtil;
+import com.quateto.mall.util.SPUtil;
+import com.quateto.mall.widget.PromotionNoticeDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab (jobs.md S8-S14): the Tangram cards of the server, and where each of them leads. */
+public class HomePageTest extends HomeTestCase {
+
+    /** S8: the goods cards show the catalogue's goods with their price, unit and original price. */
+    @Test
+    public void s8_homeShowsTheCardsOfTheCatalogue() throws Exception {
+        IndexActivity index = openHome();
+        assertEquals("大白菜\n券\n团\n店铺有券\n¥\n1.2\n/斤\n¥1.5\n", texts((View) show(index, "大白菜").getParent()));
+        assertNotNull(show(index, "红富士苹果"));
+        assertNotNull(show(index, "好运来肉禽店"));
+    }
+
+    /** S9: at the end of the list the recommended shops of the server are appended; a shop opens its page. */
+    @Test
+    public void s9_recommendedShopsLoadAtTheEnd() throws Exception {
+        IndexActivity index = openHome();
+        assertNotNull(show(index, "主营：叶菜、根茎类蔬菜、时令水果"));
+        ancestor(show(index, "主营：鲜猪肉、鸡蛋"), IndexRecommendShopView.class).findViewById(R.id.shop_container).performClick();
+        Intent shop = shadowOf(index).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(103, shop.getIntExtra("shop_no", 0));
+    }
+
+    /** S10: a logged-in buyer sees the new vouchers once; the server then holds them as noticed. */
+    @Test
+    public void s10_newVouchersPopUpOnce() throws Exception {
+        String token = login().getString("token");
+        openHome();
+        waitFor("the voucher popup", () -> ShadowDialog.getLatestDialog() instanceof PromotionNoticeDialog);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        View content = popup.findViewById(R.id.promotion_notice_list);
+        waitFor("the vouchers", () -> find(content, "新人专享") != null);
+        assertNotNull(find(content, "满50元可使用"));
+        waitFor("the notice reported", () -> {
+            try {
+                return call("GET", "promotion/record/unnotice?token=" + token, null).getJSONArray("result").isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        find(content, "去使用").performClick();
+        waitFor("the popup closed", () -> !popup.isShowing());
+    }
+
+    /** S11: each kind of home cell opens what its link or its goods names. */
+    @Test
+    public void s11_homeCellsOpenTheirScreens() throws Exception {
+        IndexActivity index = openHome();
+        ((View) show(index, "大白菜").getParent()).performClick();
+        Intent goods = shadowOf(index).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(2002, goods.getIntExtra("goods_no", 0));
+        assertEquals(3003, goods.getIntExtra("sku_no", 0));
+        assertTrue(goods.getBooleanExtra("show_shop", false));
+
+        ((View) show(index, "拼团").getParent()).performClick();
+        assertEquals(GroupShoppingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+
+        ancestor(show(index, "领券中心"), SingleImageView.class).findViewById(R.id.img).performClick();
+        assertEquals(CouponCenterActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+
+        ancestor(show(index, "今日特价"), IndexGoodsNavView.class).findViewById(R.id.img).performClick();
+        Intent search = shadowOf(index).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("特价", search.getStringExtra("tags"));
+
+        ((View) show(index, "鲜丰蔬菜批发").getParent()).performClick();
+        Intent shop = shadowOf(index).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(101, shop.getIntExtra("shop_no", 0));
+    }
+
+    /** S12: the notice bar rolls the newest notices; a title opens the notice, "更多" the notice list. */
+    @Test
+    public void s12_rollingNoticesOpenTheNotice() throws Exception {
+        IndexActivity index = openHome();
+        View list = homeList(index);
+        waitFor("the first notice", () -> find(list, "平台服务协议更新") != null);
+        find(list, "平台服务协议更新").performClick();
+        waitFor("the notice", () -> shadowOf(index).peekNextStartedActivity() != null);
+        NoticeDetailActivity notice = next(index, NoticeDetailActivity.class);
+        assertNotNull(find(notice.getWindow().getDecorView(), "平台服务协议已更新，请在登录时阅读并同意。"));
+
+        find(list, "更多").performClick();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** S13: picking a saved address on the location screen shows it on home and reloads home at its coordinate. */
+    @Test
+    public void s13_aPickedAddressBecomesTheHomeLocation() throws Exception {
+        login();
+        IndexActivity index = openHome();
+        find(homeList(index), "选择地址").performClick();
+        ChooseAddressActivity choose = next(index, ChooseAddressActivity.class);
+        assertEquals("index", choose.getIntent().getStringExtra("from"));
+        View screen = choose.getWindow().getDecorView();
+        waitFor("the saved addresses", () -> find(screen, "王经理") != null);
+        ((View) find(screen, "王经理").getParent().getParent().getParent()).performClick();
+        idle();
+        assertTrue(choose.isFinishing());
+        waitFor("the picked address on home", () -> find(homeList(index), "幸福路88号") != null);
+        assertEquals("33.9521,118.2976", MapUtil.getCoordinate());
+        assertEquals("幸福路88号", SPUtil.getSelectedLocation().getPoiName());
+    }
+
+    /** S14: the search bar opens the search screen. */
+    @Test
+    public void s14_searchBarOpensSearch() throws Exception {
+        IndexActivity index = openHome();
+        index.findViewById(R.id.search_bar).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View ancestor(View v, Class<?> type) {
+        while (!type.isInstance(v)) v = (View) v.getParent();
+        return v;
+    }
+}

@@ -1,0 +1,68 @@
+package com.quateto.mall.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quateto.mall.IndexActivity;
+import com.quateto.mall.MallTestCase;
+import com.quateto.mall.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the start and home tests share: open the home screen, find what it shows, scroll its list. */
+public abstract class HomeTestCase extends MallTestCase {
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** IndexActivity as GuideActivity starts it, once the home tab shows the server's cards. */
+    protected IndexActivity openHome() throws Exception {
+        IndexActivity index = (IndexActivity) start(intent(IndexActivity.class));
+        waitFor("the home cards", () -> find(index.getWindow().getDecorView(), "全部店铺") != null);
+        shadowOf(index).getNextStartedActivity(); // the permission request (IndexActivity asks on start)
+        return index;
+    }
+
+    /** Scrolls the home list until a card shows the text, and gives the TextView that shows it. */
+    static TextView show(IndexActivity index, String text) {
+        RecyclerView list = homeList(index);
+        int[] position = {0};
+        waitFor(text + " on home", () -> {
+            list.scrollToPosition(Math.min(position[0]++, list.getAdapter().getItemCount() - 1));
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return find(list, text) != null;
+        });
+        return find(list, text);
+    }
+
+    static RecyclerView homeList(IndexActivity index) {
+        return index.findViewById(R.id.main_view);
+    }
+
+    /** The first shown TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** All texts under root, one per line. */
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof TextView) sb.append(((TextView) root).getText()).append('\n');
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) sb.append(texts(((ViewGroup) root).getChildAt(i)));
+        return sb.toString();
+    }
+}
