@@ -163,6 +163,10 @@ public class MallServer {
         info.put("certificated", passed ? 2 : 3);
         info.put("issue", passed ? "" : issue);
     }
+    /** The platform's side: publishes a new version of an app (what app/upgradecheck answers from then on). */
+    public synchronized void publishVersion(String app, int versionCode, String versionName, String log) {
+        data.getJSONObject("app_versions").getJSONObject(app).putAll(obj("version_code", versionCode, "version_name", versionName, "log", log));
+    }
     /** A buyer's profile as the server holds it (null if not signed up). */
     public synchronized JSONObject buyer(String mobile) { Buyer b = buyersByMobile.get(mobile); return b == null ? null : b.info; }
     /** The number of the last order placed (a shop order or a group-buy order), null if none. */

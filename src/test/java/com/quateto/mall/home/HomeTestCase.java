@@ -58,6 +58,12 @@ public abstract class HomeTestCase extends MallTestCase {
         return null;
     }
 
+    /** Clicks the view as a finger would: the nearest of it and its parents that listens to clicks. */
+    static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** All texts under root, one per line. */
     static String texts(View root) {
         StringBuilder sb = new StringBuilder();
