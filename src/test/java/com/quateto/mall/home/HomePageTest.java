@@ -1,7 +1,6 @@
 package com.quateto.mall.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.CouponCenterActivity;
@@ -23,7 +21,6 @@ import com.quateto.mall.activity.search.SearchResultActivity;
 import com.quateto.mall.activity.setting.ChooseAddressActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.tangram.IndexGoodsNavView;
-import com.quateto.mall.tangram.IndexRecommendShopView;
 import com.quateto.mall.tangram.SingleImageView;
 import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.SPUtil;
@@ -49,7 +46,7 @@ public class HomePageTest extends HomeTestCase {
     public void s9_recommendedShopsLoadAtTheEnd() throws Exception {
         IndexActivity index = openHome();
         assertNotNull(show(index, "主营：叶菜、根茎类蔬菜、时令水果"));
-        ancestor(show(index, "主营：鲜猪肉、鸡蛋"), IndexRecommendShopView.class).findViewById(R.id.shop_container).performClick();
+        tap(show(index, "主营：鲜猪肉、鸡蛋"));
         Intent shop = shadowOf(index).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(103, shop.getIntExtra("shop_no", 0));
@@ -80,14 +77,14 @@ public class HomePageTest extends HomeTestCase {
     @Test
     public void s11_homeCellsOpenTheirScreens() throws Exception {
         IndexActivity index = openHome();
-        ((View) show(index, "大白菜").getParent()).performClick();
+        tap(show(index, "大白菜"));
         Intent goods = shadowOf(index).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(2002, goods.getIntExtra("goods_no", 0));
         assertEquals(3003, goods.getIntExtra("sku_no", 0));
         assertTrue(goods.getBooleanExtra("show_shop", false));
 
-        ((View) show(index, "拼团").getParent()).performClick();
+        tap(show(index, "拼团"));
         assertEquals(GroupShoppingActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
         ancestor(show(index, "领券中心"), SingleImageView.class).findViewById(R.id.img).performClick();
@@ -98,7 +95,7 @@ public class HomePageTest extends HomeTestCase {
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("特价", search.getStringExtra("tags"));
 
-        ((View) show(index, "鲜丰蔬菜批发").getParent()).performClick();
+        tap(show(index, "鲜丰蔬菜批发"));
         Intent shop = shadowOf(index).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(101, shop.getIntExtra("shop_no", 0));
@@ -124,12 +121,12 @@ public class HomePageTest extends HomeTestCase {
     public void s13_aPickedAddressBecomesTheHomeLocation() throws Exception {
         login();
         IndexActivity index = openHome();
-        find(homeList(index), "选择地址").performClick();
+        tap(find(homeList(index), "选择地址"));
         ChooseAddressActivity choose = next(index, ChooseAddressActivity.class);
         assertEquals("index", choose.getIntent().getStringExtra("from"));
         View screen = choose.getWindow().getDecorView();
         waitFor("the saved addresses", () -> find(screen, "王经理") != null);
-        ((View) find(screen, "王经理").getParent().getParent().getParent()).performClick();
+        tap(find(screen, "王经理"));
         idle();
         assertTrue(choose.isFinishing());
         waitFor("the picked address on home", () -> find(homeList(index), "幸福路88号") != null);

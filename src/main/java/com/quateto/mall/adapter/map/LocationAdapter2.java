@@ -59,6 +59,7 @@ public class LocationAdapter2 extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // Replaces the whole list with the saved nearby locations.
         list=SPUtil.getNearbyLocations();
+        notifyDataSetChanged();
     }
 
     @Override
