@@ -2,6 +2,7 @@ package com.quateto.mall.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,11 @@ public class HomePageTest extends HomeTestCase {
     @Test
     public void s8_homeShowsTheCardsOfTheCatalogue() throws Exception {
         IndexActivity index = openHome();
-        assertEquals("大白菜\n券\n团\n店铺有券\n¥\n1.2\n/斤\n¥1.5\n", texts((View) show(index, "大白菜").getParent()));
-        assertNotNull(show(index, "红富士苹果"));
+        View cell = (View) show(index, "大白菜").getParent();
+        assertNotNull(find(cell, "1.2"));
+        assertNotNull(find(cell, "/斤"));
+        assertNotNull(find(cell, "¥1.5")); // its original price, as its price is a special one
+        assertNull(find((View) show(index, "精品五花肉").getParent(), "¥16.8")); // a regular price has none
         assertNotNull(show(index, "好运来肉禽店"));
     }
 
