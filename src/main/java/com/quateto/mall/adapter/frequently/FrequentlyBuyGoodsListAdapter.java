@@ -172,6 +172,7 @@ public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
                                 goods.setShop_logo(alwaysBuyBean.getShop_logo());
                                 goods.setMinimum_order_amount(alwaysBuyBean.getMinimum_order_amount());
                                 goods.setOperating_status(checkBean.getOperating_status());
+                                goods.setCount(1);
                                 CarCacheUtil.addToCar(goods);
                             } else {
                                 CarCacheUtil.addToCar(alwaysBuyBean.getShop_no(),

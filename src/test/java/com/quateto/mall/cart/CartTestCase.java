@@ -1,0 +1,122 @@
+package com.quateto.mall.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.IndexActivity;
+import com.quateto.mall.MallTestCase;
+import com.quateto.mall.R;
+import com.quateto.mall.fragment.ShopCarFragment;
+import com.quateto.mall.model.CarCacheBean;
+import com.quateto.mall.util.CarCacheUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shared steps of the cart and order tests: a cart filled the way the goods lists fill it, the cart tab, view lookups. */
+public abstract class CartTestCase extends MallTestCase {
+
+    @Before
+    public void emptyCart() {
+        CarCacheUtil.clearCarCache();
+    }
+
+    /** Puts a SKU into the cart as a goods list's stepper does (the server's goods row, a count, checked). */
+    protected void putInCart(int sku, double count) throws Exception {
+        String row = call("GET", "order/goods/salescheck?sku_nos=" + sku, null).getJSONArray("result").getString(0);
+        CarCacheBean.CarCacheShop.CarCacheGoods goods = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
+        goods.setPack_fees(null);
+        goods.setCount(count);
+        CarCacheUtil.addToCar(goods);
+    }
+
+    /** An order placed by the seeded buyer from another device (pickup, cash on delivery); its number. */
+    protected String orderElsewhere(int shopNo, int sku, int quantity) throws Exception {
+        JSONObject body = JSON.parseObject("{\"delivery_type\":20,\"pay_type\":10,\"shop_no\":" + shopNo
+                + ",\"goods\":[{\"sku_no\":" + sku + ",\"booking_quantity\":" + quantity + "}]}");
+        body.put("token", login().getString("token"));
+        JSONObject answer = call("POST", "order", body);
+        if (answer.getIntValue("code") != 0) throw new AssertionError(answer.getString("message"));
+        return answer.getJSONObject("result").getString("order_no");
+    }
+
+    /** The home screen with its cart tab tapped, once the cart has checked its goods with the server. */
+    protected IndexActivity openCart() throws Exception {
+        return openTab(3);
+    }
+
+    /** The home screen with one of its bottom tabs tapped (2 frequently bought, 3 cart). */
+    protected IndexActivity openTab(int tab) throws Exception {
+        IndexActivity index = (IndexActivity) start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        tabs(index).get(tab).performClick();
+        idle();
+        return index;
+    }
+
+    protected static List<View> tabs(Activity index) {
+        return all(index.getWindow().getDecorView(), v -> v.getClass().getSimpleName().endsWith("BottomNavigationTab"));
+    }
+
+    /** Waits until the activity has started another one (after a server answer), then sets that one up. */
+    protected static <T extends Activity> T waitForNext(Activity from, Class<T> expected) throws Exception {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
+    /** The last dialog of this type that was shown. */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (type.isInstance(shown.get(i))) return type.cast(shown.get(i));
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    protected static ShopCarFragment cart(Activity index) {
+        return (ShopCarFragment) ((IndexActivity) index).getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName());
+    }
+
+    protected static List<View> all(View root, Predicate<View> p) {
+        List<View> found = new ArrayList<>();
+        if (p.test(root)) found.add(root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), p));
+        return found;
+    }
+
+    /** The text views under root whose text contains the given part. */
+    protected static List<View> withText(View root, String part) {
+        return all(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part));
+    }
+
+    /** The list row (a RecyclerView's child) that holds a shown text view with exactly this text. */
+    protected static View row(View root, String text) {
+        for (View v : withText(root, text)) {
+            if (!((TextView) v).getText().toString().equals(text)) continue;
+            View r = v;
+            while (!(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
+            return r;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A view of the cart's footer (the rows hold views with the same ids). */
+    protected static View footer(View cartRoot, int id) {
+        return cartRoot.findViewById(R.id.linear_footer).findViewById(id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
