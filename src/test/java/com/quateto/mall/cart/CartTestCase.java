@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
+import com.quateto.mall.activity.order.OrderV2Activity;
 import com.quateto.mall.fragment.ShopCarFragment;
 import com.quateto.mall.model.CarCacheBean;
+import com.quateto.mall.util.CacheBeanUtil;
 import com.quateto.mall.util.CarCacheUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -39,9 +43,29 @@ public abstract class CartTestCase extends MallTestCase {
     protected void putInCart(int sku, double count) throws Exception {
         String row = call("GET", "order/goods/salescheck?sku_nos=" + sku, null).getJSONArray("result").getString(0);
         CarCacheBean.CarCacheShop.CarCacheGoods goods = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
-        goods.setPack_fees(null);
         goods.setCount(count);
         CarCacheUtil.addToCar(goods);
+    }
+
+    /** The order page for the checked goods of one shop of the cart, opened as the cart's checkout opens it. */
+    protected OrderV2Activity openOrder(int shopNo) throws Exception {
+        CarCacheBean.CarCacheShop shop = CarCacheUtil.getCarCache().getShopMap().get(shopNo);
+        shop.setSubmitGoodsList(CacheBeanUtil.getCheckGoodsList(shop));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderV2Activity.class);
+        intent.putExtra("shop_map", new ArrayList<>(Collections.singletonList(shop)));
+        OrderV2Activity order = (OrderV2Activity) start(intent);
+        waitFor("the order page", () -> !text(order.findViewById(android.R.id.content), R.id.txt_delivery_time).isEmpty());
+        return order;
+    }
+
+    /** An intent as the receiving activity gets it, after a Parcel round trip. */
+    protected static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** An order placed by the seeded buyer from another device (pickup, cash on delivery); its number. */
