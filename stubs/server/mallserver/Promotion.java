@@ -214,7 +214,7 @@ class Promotion {
         JSONObject rec = pick(v, "voucher_no", "voucher_type", "title", "description", "denomination", "order_amount", "menu_channel", "menu_flag");
         rec.putAll(obj("sub_no", sub, "buyer_no", me.no(), "begin_date", days ? now() : v.getString("begin_date"),
                 "end_date", days ? time(System.currentTimeMillis() + v.getIntValue("days") * 86400000L) : v.getString("end_date"),
-                "status", 1, "use_scope", scopeText(v), "notice", notice, "scope_voucher", v.getString("voucher_no"), "received_time", now()));
+                "status", 1, "use_scope", v.getIntValue("scope_type"), "notice", notice, "scope_voucher", v.getString("voucher_no"), "received_time", now()));
         records.put(sub, rec);
         return rec;
     }

@@ -70,7 +70,12 @@ public abstract class CartTestCase extends MallTestCase {
 
     /** An order placed by the seeded buyer from another device (pickup, cash on delivery); its number. */
     protected String orderElsewhere(int shopNo, int sku, int quantity) throws Exception {
-        JSONObject body = JSON.parseObject("{\"delivery_type\":20,\"pay_type\":10,\"shop_no\":" + shopNo
+        return orderElsewhere(shopNo, sku, quantity, 10);
+    }
+
+    /** The same with a pay type (10 on delivery, 20 prepay at the shop's ratio, 30 all online). */
+    protected String orderElsewhere(int shopNo, int sku, int quantity, int payType) throws Exception {
+        JSONObject body = JSON.parseObject("{\"delivery_type\":20,\"pay_type\":" + payType + ",\"shop_no\":" + shopNo
                 + ",\"goods\":[{\"sku_no\":" + sku + ",\"booking_quantity\":" + quantity + "}]}");
         body.put("token", login().getString("token"));
         JSONObject answer = call("POST", "order", body);
