@@ -261,6 +261,9 @@ public class CacheBeanUtil {
             carCacheGoods.setGoods_original_price(checkGoodsBean.getGoods_original_price());
             carCacheGoods.setPromotion_price(checkGoodsBean.getPromotion_price());
             carCacheGoods.setMember_price(checkGoodsBean.getMember_price());
+            carCacheGoods.setTotal_price(Arith.mul(carCacheGoods.getCount(), carCacheGoods.getGoods_price()));
+            refreshShopPrice(carCacheBean, shop_no);
+            refreshShopSelectPrice(carCacheBean, shop_no);
 
             carCacheGoods.setShop_name(checkGoodsBean.getShop_name());
             carCacheGoods.setShop_logo(checkGoodsBean.getShop_logo());
@@ -295,6 +298,7 @@ public class CacheBeanUtil {
                     state = 3;
                     carCacheGoods.setCount(carCacheGoods.getQuantity());
                     carCacheGoods.setTotal_price(Arith.mul(carCacheGoods.getCount(), carCacheGoods.getGoods_price()));
+                    refreshGoodsPackFee(carCacheGoods);
                     refreshShopPrice(carCacheBean, shop_no);
                     if (carCacheGoods.isChecked()) {//点亮状态
                         refreshShopSelectPrice(carCacheBean, shop_no);
