@@ -13,12 +13,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
+import com.quateto.mall.activity.login.LoginActivity;
 import com.quateto.mall.activity.order.OrderV2Activity;
 import com.quateto.mall.model.CarCacheBean;
 import com.quateto.mall.util.CarCacheUtil;
 import com.quateto.mall.widget.MsgOneBtnDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules the cart jobs rest on: the server's price and stock win over the saved cart, delisted goods can't be bought. */
 public class CartRulesTest extends CartTestCase {
@@ -76,5 +78,18 @@ public class CartRulesTest extends CartTestCase {
         idle();
         assertTrue(withText(root, "鲫鱼").isEmpty());
         assertNull(CarCacheUtil.getGoodsBySku(104, 3015));
+    }
+
+    @Test
+    public void aLoggedOutBuyerIsSentToLogIn() throws Exception {
+        IndexActivity index = (IndexActivity) start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        while (shadowOf(index).getNextStartedActivity() != null) ;
+        tabs(index).get(3).performClick();
+        idle();
+        boolean login = false;
+        for (Intent started; (started = shadowOf(index).getNextStartedActivity()) != null; ) {
+                login |= started.getComponent() != null && started.getComponent().getClassName().equals(LoginActivity.class.getName());
+        }
+        assertTrue(login);
     }
 }

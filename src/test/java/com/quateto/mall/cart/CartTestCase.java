@@ -39,7 +39,7 @@ public abstract class CartTestCase extends MallTestCase {
         CarCacheUtil.clearCarCache();
     }
 
-    /** Puts a SKU into the cart as a goods list's stepper does (the server's goods row, a count, checked). */
+    /** Puts a SKU into the cart as a goods list's stepper does, with the goods row the server gives (a count, checked). */
     protected void putInCart(int sku, double count) throws Exception {
         String row = call("GET", "order/goods/salescheck?sku_nos=" + sku, null).getJSONArray("result").getString(0);
         CarCacheBean.CarCacheShop.CarCacheGoods goods = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);

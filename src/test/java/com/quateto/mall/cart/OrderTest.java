@@ -2,7 +2,6 @@ package com.quateto.mall.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.MyOrderActivity;
 import com.quateto.mall.activity.order.CommonProOrderDetailActivity;
@@ -21,6 +21,8 @@ import com.quateto.mall.activity.order.OrderResultActivity;
 import com.quateto.mall.activity.order.OrderV2Activity;
 import com.quateto.mall.activity.setting.ChooseAddressActivity;
 import com.quateto.mall.util.CarCacheUtil;
+import com.quateto.mall.widget.DeliveryInfoDialog;
+import com.quateto.mall.widget.RemarkDialog;
 
 import java.time.Duration;
 
@@ -45,6 +47,8 @@ public class OrderTest extends CartTestCase {
         assertEquals("满200.00元免配送费", text(root, R.id.txt_delivery_tip));
         assertEquals("¥80.0", text(root, R.id.txt_should_pay));
         assertEquals("货到付款", text(root, R.id.txt_pay_type));
+        root.findViewById(R.id.txt_delivery_info).performClick();
+        assertTrue(((TextView) dialog(DeliveryInfoDialog.class).findViewById(R.id.txt_content)).getText().toString().startsWith("1、"));
     }
 
     @Test
@@ -105,6 +109,12 @@ public class OrderTest extends CartTestCase {
         OrderV2Activity order = openOrder(101);
         View root = order.findViewById(android.R.id.content);
         waitFor("the delivery fee", () -> text(root, R.id.txt_delivery_price).startsWith("¥"));
+        root.findViewById(R.id.linear_remark).performClick();
+        RemarkDialog remark = dialog(RemarkDialog.class);
+        ((EditText) remark.findViewById(R.id.edit_content)).setText("放门卫室");
+        remark.findViewById(R.id.txt_sure).performClick();
+        idle();
+        assertEquals("放门卫室", text(root, R.id.txt_leave_message));
         root.findViewById(R.id.btn_submit).performClick();
         OrderResultActivity result = waitForNext(order, OrderResultActivity.class);
         String orderNo = result.getIntent().getStringExtra("order_no");
@@ -112,6 +122,7 @@ public class OrderTest extends CartTestCase {
         assertEquals(10, placed.getIntValue("order_status"));
         assertEquals(2, placed.getJSONArray("goods").size());
         assertEquals("92.00", placed.getBigDecimal("order_amount").toPlainString());
+        assertEquals("放门卫室", placed.getString("order_remark"));
         assertTrue(order.isFinishing());
         assertTrue(CarCacheUtil.getCarCache().getShopMap().isEmpty());
     }
