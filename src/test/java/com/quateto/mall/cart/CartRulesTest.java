@@ -64,7 +64,7 @@ public class CartRulesTest extends CartTestCase {
         putInCart(3014, 5);
         putInCart(3015, 2);
         View root = cart(openCart()).getView();
-        waitFor("the cart", () -> row(root, "鲫鱼").findViewById(R.id.linear_invalid).isShown());
+        waitFor("the cart", () -> !withText(root, "鲫鱼").isEmpty() && row(root, "鲫鱼").findViewById(R.id.linear_invalid).isShown());
         assertEquals("合计：¥49.0", text(root, R.id.txt_total_price));
         row(root, "鲫鱼").findViewById(R.id.img_check).performClick();
         assertEquals("商品已下架", lastToast());
