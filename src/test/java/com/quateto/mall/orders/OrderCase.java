@@ -103,4 +103,36 @@ public abstract class OrderCase extends MallTestCase {
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    /**
+     * Photo picking is a device step: the user taps a photo slot and chooses the gallery, which answers with a picked
+     * file's uri; no crop screen is installed, so the screen takes the picture as it is and uploads it.
+     */
+    protected static void pickPhoto(android.app.Activity a, View slot) throws Exception {
+        java.io.File picked = new java.io.File(a.getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        slot.performClick();
+        clickInDialog("从相册选择");
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+    }
+
+    /** The adapter of the given type of a list shown under the activity (one page of a tab screen). */
+    protected static Object adapterOf(android.app.Activity a, Class<?> type) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof android.support.v7.widget.RecyclerView && type.isInstance(((android.support.v7.widget.RecyclerView) v).getAdapter())) {
+                return ((android.support.v7.widget.RecyclerView) v).getAdapter();
+            }
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no list with a " + type.getSimpleName());
+    }
 }
