@@ -56,6 +56,7 @@ class AfterSale {
             JSONObject ret = returns.get(r.path("no"));
             if (ret == null || !ret.getString("buyer_no").equals(r.me.no())) throw fail("退货单不存在");
             JSONObject basic = pick(ret, "return_no", "return_status", "order_no", "shop_name", "shop_phone", "return_time", "approve_time", "returned_time", "finish_time", "remark", "reply");
+            basic.values().removeIf(""::equals); // steps not reached yet and no reply: absent, as the detail screen reads them
             basic.put("pics", s.urls(ret.getJSONArray("pics")));
             return obj("basicInfo", basic, "goodsList", ret.getJSONArray("goods"));
         });

@@ -86,7 +86,7 @@ public abstract class OrderCase extends MallTestCase {
     /** Clicks the view showing the given text in the dialog shown last. */
     protected static void clickInDialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) throw new AssertionError("no dialog to click \"" + text + "\" in");
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog to click \"" + text + "\" in (last toast: " + lastToast() + ")");
         TextView v = find(d.getWindow().getDecorView(), text, true);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
         v.performClick();
@@ -114,6 +114,10 @@ public abstract class OrderCase extends MallTestCase {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        // FileProvider keeps the roots it found first (those of an earlier test's files) in a static cache
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         slot.performClick();
         clickInDialog("从相册选择");
         android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
