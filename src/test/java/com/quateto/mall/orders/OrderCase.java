@@ -83,6 +83,12 @@ public abstract class OrderCase extends MallTestCase {
         return find(a.getWindow().getDecorView(), text);
     }
 
+    /** Whether the dialog shown last is showing the given text. */
+    protected static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    }
+
     /** Clicks the view showing the given text in the dialog shown last. */
     protected static void clickInDialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -80,7 +80,7 @@ public class OrderDetailTest extends OrderCase {
         received.setText("25");
         assertEquals("5.0", ((EditText) a.findViewById(R.id.et_return_pro_num)).getText().toString());
         a.findViewById(R.id.tv_sure).performClick();
-        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存在部分退换货商品"));
+        assertTrue(dialogShows("存在部分退换货商品"));
         clickInDialog("确定");
         waitFor("订单已确认收货", () -> "订单已确认收货".equals(lastToast()));
         waitFor("the status reloaded", () -> "待结算".equals(text(a.getWindow().getDecorView(), R.id.tv_order_status)));
