@@ -25,7 +25,10 @@ class Bill {
                 JSONObject row = shop(shops, o.getIntValue("shop_no"));
                 BigDecimal owed = Order.arrearage(o);
                 row.put("total_arrearage_amount", row.getBigDecimal("total_arrearage_amount").add(owed));
-                row.getJSONArray("biz_orders").add(obj("biz_type", 1, "biz_no", o.getString("order_no"), "biz_time", o.getString("order_time"), "amount", owed));
+                BigDecimal returning = money(0);
+                for (JSONObject ret : s.afterSale.ofOrder(o.getString("order_no"))) if (ret.getIntValue("return_status") < 40) returning = returning.add(s.afterSale.refund(ret));
+                row.getJSONArray("biz_orders").add(obj("biz_type", 1, "biz_no", o.getString("order_no"), "biz_time", o.getString("order_time"), "amount", owed,
+                        "total_unsettled_return_amount", returning.signum() == 0 ? (Object) 0 : returning));
             }
             for (JSONObject ret : s.afterSale.returns.values()) {
                 if (!ret.getString("buyer_no").equals(r.me.no()) || ret.getIntValue("return_status") >= 40 || s.afterSale.refund(ret).signum() == 0) continue;
