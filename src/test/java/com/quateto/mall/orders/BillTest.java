@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.BillActivity;
 import com.quateto.mall.activity.my.BillDetailActivity;
@@ -26,10 +25,7 @@ public class BillTest extends OrderCase {
     @Test
     public void iv7_listsUnsettledAndSettledBills() throws Exception {
         String owed = received();
-        JSONObject body = new JSONObject();
-        body.put("order_no", owed);
-        body.put("return_goods", com.alibaba.fastjson.JSON.parseArray("[{\"sku_no\":3001,\"return_quantity\":2,\"return_type\":1}]"));
-        call("POST", "order/return?token=" + token, body);
+        askReturn(owed, 2);
         BillActivity a = bills(0);
         View shop = row(a, "鲜丰蔬菜批发");
         assertEquals("￥75.00", text(shop, R.id.total_arrearage_amount));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.MyOrderActivity;
 import com.quateto.mall.activity.pay.PayActivity;
@@ -61,7 +62,7 @@ public class MyOrdersTest extends OrderCase {
     @Test
     public void mo4_buysAgain() throws Exception {
         String no = placed();
-        call("PUT", "order/buyer/cancel?token=" + token + "&order_no=" + no, new com.alibaba.fastjson.JSONObject());
+        call("PUT", "order/buyer/cancel?token=" + token + "&order_no=" + no, new JSONObject());
         MyOrderActivity a = orders(0);
         View row = row(a, no);
         assertEquals("再次购买", text(row, R.id.quick_buy));

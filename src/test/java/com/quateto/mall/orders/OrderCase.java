@@ -1,12 +1,27 @@
 package com.quateto.mall.orders;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.MallTestCase;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the order tests: orders placed through the server as a second client and moved on by the seller. */
 public abstract class OrderCase extends MallTestCase {
@@ -58,6 +73,15 @@ public abstract class OrderCase extends MallTestCase {
         return no;
     }
 
+    /** Asks the server, as a second client, to take back a quantity of 上海青 of an order (a refund); answers its envelope. */
+    protected JSONObject askReturn(String orderNo, int quantity) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("order_no", orderNo);
+        body.put("remark", "烂叶");
+        body.put("return_goods", JSONArray.parseArray("[{\"sku_no\":3001,\"return_quantity\":" + quantity + ",\"return_type\":1}]"));
+        return call("POST", "order/return?token=" + token, body);
+    }
+
     /** The first shown TextView under root whose text contains the given text, or null. */
     protected static TextView find(View root, String text) {
         return find(root, text, false);
@@ -78,20 +102,20 @@ public abstract class OrderCase extends MallTestCase {
         return null;
     }
 
-    protected static TextView waitText(android.app.Activity a, String text) {
+    protected static TextView waitText(Activity a, String text) {
         waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> find(a.getWindow().getDecorView(), text) != null);
         return find(a.getWindow().getDecorView(), text);
     }
 
     /** Whether the dialog shown last is showing the given text. */
     protected static boolean dialogShows(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
     /** Clicks the view showing the given text in the dialog shown last. */
     protected static void clickInDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog to click \"" + text + "\" in (last toast: " + lastToast() + ")");
         TextView v = find(d.getWindow().getDecorView(), text, true);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
@@ -100,9 +124,9 @@ public abstract class OrderCase extends MallTestCase {
     }
 
     /** The row view of a list (RecyclerView child) that shows the given text. */
-    protected static View row(android.app.Activity a, String text) {
+    protected static View row(Activity a, String text) {
         View v = waitText(a, text);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
@@ -114,32 +138,28 @@ public abstract class OrderCase extends MallTestCase {
      * Photo picking is a device step: the user taps a photo slot and chooses the gallery, which answers with a picked
      * file's uri; no crop screen is installed, so the screen takes the picture as it is and uploads it.
      */
-    protected static void pickPhoto(android.app.Activity a, View slot) throws Exception {
-        java.io.File picked = new java.io.File(a.getCacheDir(), "picked-" + System.nanoTime() + ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    protected static void pickPhoto(Activity a, View slot) throws Exception {
+        File picked = new File(a.getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // FileProvider keeps the roots it found first (those of an earlier test's files) in a static cache
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         slot.performClick();
         clickInDialog("从相册选择");
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
-        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
     }
 
     /** The adapter of the given type of a list shown under the activity (one page of a tab screen). */
-    protected static Object adapterOf(android.app.Activity a, Class<?> type) {
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+    protected static Object adapterOf(Activity a, Class<?> type) {
+        ArrayDeque<View> todo = new ArrayDeque<>();
         todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
             View v = todo.poll();
-            if (v instanceof android.support.v7.widget.RecyclerView && type.isInstance(((android.support.v7.widget.RecyclerView) v).getAdapter())) {
-                return ((android.support.v7.widget.RecyclerView) v).getAdapter();
+            if (v instanceof RecyclerView && type.isInstance(((RecyclerView) v).getAdapter())) {
+                return ((RecyclerView) v).getAdapter();
             }
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
         }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.BillDetailActivity;
@@ -37,7 +37,7 @@ public class OrderDetailTest extends OrderCase {
 
     /** Scrolls the detail to its foot (amounts, times, people). */
     private static View foot(CommonProOrderDetailActivity a) {
-        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recycler_view);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         return a.getWindow().getDecorView();
@@ -48,8 +48,8 @@ public class OrderDetailTest extends OrderCase {
         String no = shipped();
         MyOrderActivity list = (MyOrderActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab_index", 2));
         View row = row(list, no);
-        waitFor("the goods pictures", () -> ((android.support.v7.widget.RecyclerView) row.findViewById(R.id.goods_pics)).getChildCount() > 0);
-        ((android.support.v7.widget.RecyclerView) row.findViewById(R.id.goods_pics)).getChildAt(0).findViewById(R.id.goods_pic).performClick();
+        waitFor("the goods pictures", () -> ((RecyclerView) row.findViewById(R.id.goods_pics)).getChildCount() > 0);
+        ((RecyclerView) row.findViewById(R.id.goods_pics)).getChildAt(0).findViewById(R.id.goods_pic).performClick();
         CommonProOrderDetailActivity a = loaded(next(list, CommonProOrderDetailActivity.class));
         assertEquals("已发货", text(a.getWindow().getDecorView(), R.id.tv_order_status));
         assertEquals("鲜丰蔬菜批发", text(a.getWindow().getDecorView(), R.id.tv_shop_name));
@@ -105,17 +105,7 @@ public class OrderDetailTest extends OrderCase {
         assertEquals(prepaid, pay.getStringExtra("orderNo"));
 
         String owed = received();
-        JSONObject line = new JSONObject();
-        line.put("sku_no", 3001);
-        line.put("return_quantity", 2);
-        line.put("return_type", 1);
-        JSONArray goods = new JSONArray();
-        goods.add(line);
-        JSONObject ret = new JSONObject();
-        ret.put("order_no", owed);
-        ret.put("return_goods", goods);
-        ret.put("remark", "烂叶");
-        assertEquals(0, call("POST", "order/return?token=" + token, ret).getIntValue("code"));
+        assertEquals(0, askReturn(owed, 2).getIntValue("code"));
         a = detail(owed);
         assertEquals("在线支付", text(a.getWindow().getDecorView(), R.id.tv_sure));
         a.findViewById(R.id.tv_sure).performClick();

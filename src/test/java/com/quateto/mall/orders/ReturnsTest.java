@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.OrderReturnActivity;
@@ -42,10 +45,7 @@ public class ReturnsTest extends OrderCase {
     public void mo11_listsReturnableOrdersAndReturnRecords() throws Exception {
         String open = shipped();
         String got = received();
-        JSONObject body = new JSONObject();
-        body.put("order_no", got);
-        body.put("return_goods", com.alibaba.fastjson.JSON.parseArray("[{\"sku_no\":3001,\"return_quantity\":2,\"return_type\":1}]"));
-        call("POST", "order/return?token=" + token, body);
+        askReturn(got, 2);
         OrderReturnActivity a = returns(0);
         assertEquals("鲜丰蔬菜批发", text(row(a, got), R.id.shop_name));
         assertEquals(null, find(a.getWindow().getDecorView(), open));
@@ -86,7 +86,7 @@ public class ReturnsTest extends OrderCase {
         String no = shipped();
         JSONObject body = new JSONObject();
         body.put("order_no", no);
-        body.put("received_goods", com.alibaba.fastjson.JSON.parseArray("[{\"sku_no\":3001,\"received_quantity\":28,\"return_type\":2}]"));
+        body.put("received_goods", JSON.parseArray("[{\"sku_no\":3001,\"received_quantity\":28,\"return_type\":2}]"));
         call("PUT", "order/buyer/confirm?token=" + token, body);
         String returnNo = server.lastReturnNo();
         server.sellerReturn(returnNo, 20);
@@ -101,8 +101,8 @@ public class ReturnsTest extends OrderCase {
         assertEquals(no, text(shown, R.id.order_no));
         assertNotNull(find(shown, "上海青"));
         assertEquals("￥0.00", text(shown, R.id.total_return_amount));
-        assertEquals(android.graphics.Color.parseColor("#31C27C"), ((android.widget.TextView) a.findViewById(R.id.tv_dispose_progress_title_2)).getCurrentTextColor());
-        assertEquals(android.graphics.Color.parseColor("#333333"), ((android.widget.TextView) a.findViewById(R.id.tv_dispose_progress_title_3)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#31C27C"), ((TextView) a.findViewById(R.id.tv_dispose_progress_title_2)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) a.findViewById(R.id.tv_dispose_progress_title_3)).getCurrentTextColor());
         assertEquals("空", text(shown, R.id.reply));
         a.findViewById(R.id.order_no).performClick();
         assertEquals(no, next(a, CommonProOrderDetailActivity.class).getIntent().getStringExtra("order_no"));
@@ -125,12 +125,8 @@ public class ReturnsTest extends OrderCase {
         a.findViewById(R.id.btn).performClick();
         assertEquals("请上传凭证", lastToast());
 
-        JSONObject body = new JSONObject();
-        body.put("order_no", no);
-        body.put("return_goods", com.alibaba.fastjson.JSON.parseArray("[{\"sku_no\":3001,\"return_quantity\":20,\"return_type\":1}]"));
-        assertEquals(0, call("POST", "order/return?token=" + token, body).getIntValue("code"));
-        body.put("return_goods", com.alibaba.fastjson.JSON.parseArray("[{\"sku_no\":3001,\"return_quantity\":11,\"return_type\":1}]"));
-        assertEquals("退货数量超过可退数量", call("POST", "order/return?token=" + token, body).getString("message"));
+        assertEquals(0, askReturn(no, 20).getIntValue("code"));
+        assertEquals("退货数量超过可退数量", askReturn(no, 11).getString("message"));
         a = form(returns(0), no);
         assertEquals("10.0", text(a.getWindow().getDecorView(), R.id.returnable_quantity));
     }
