@@ -140,10 +140,13 @@ class AfterSale {
     }
 
     /** The quantity of a SKU of an order that is returned or asked back (rejected and cancelled returns left out). */
-    BigDecimal returned(String orderNo, int sku) {
+    BigDecimal returned(String orderNo, int sku) { return returned(orderNo, sku, true); }
+
+    /** The same, leaving out (atReceipt false) what was sent back at receipt, which was never received. */
+    BigDecimal returned(String orderNo, int sku, boolean atReceipt) {
         BigDecimal q = BigDecimal.ZERO;
         for (JSONObject ret : ofOrder(orderNo))
-            if (ret.getIntValue("return_status") < 97)
+            if (ret.getIntValue("return_status") < 97 && (atReceipt || !ret.containsKey("on_receipt")))
                 for (JSONObject g : objs(ret.getJSONArray("goods"))) if (g.getIntValue("sku_no") == sku) q = q.add(g.getBigDecimal("return_quantity"));
         return q;
     }
@@ -161,7 +164,7 @@ class AfterSale {
         if (st != 40 && st != 41 && st != 99) return a;
         for (JSONObject l : objs(o.getJSONArray("goods"))) {
             BigDecimal got = l.get("received_quantity") == null ? l.getBigDecimal("sale_quantity") : l.getBigDecimal("received_quantity");
-            BigDecimal left = got.subtract(returned(o.getString("order_no"), l.getIntValue("sku_no"))).max(BigDecimal.ZERO);
+            BigDecimal left = got.subtract(returned(o.getString("order_no"), l.getIntValue("sku_no"), false)).max(BigDecimal.ZERO);
             JSONObject g = pick(l, "sku_no", "goods_name", "goods_unit", "sale_price");
             g.put("returnable_quantity", qty(left));
             if (left.signum() == 0) g.put("return_refuse_reason", "已全部退货");
@@ -171,7 +174,7 @@ class AfterSale {
     }
 
     /** A return of an order: goods as [{skuno, returnquantity, returntype}] (1 return with refund, 2 exchange). */
-    void create(Buyer me, JSONObject o, List<JSONObject> goods, String remark, JSONArray pics) {
+    JSONObject create(Buyer me, JSONObject o, List<JSONObject> goods, String remark, JSONArray pics) {
         JSONArray lines = new JSONArray();
         for (JSONObject g : goods) {
             JSONObject l = null;
@@ -189,6 +192,7 @@ class AfterSale {
         returns.put(no, obj("return_no", no, "buyer_no", me.no(), "order_no", o.getString("order_no"), "shop_no", o.getIntValue("shop_no"),
                 "shop_name", o.getString("shop_name"), "shop_phone", o.getString("shop_phone"), "return_status", 10, "return_time", now(),
                 "approve_time", "", "returned_time", "", "finish_time", "", "remark", remark, "reply", "", "pics", keys, "goods", lines));
+        return returns.get(no);
     }
 
     /** The seller's side (a test hook): 20 approved, 30 picked up, 99 done (the refund is taken off the order), 97 rejected. */

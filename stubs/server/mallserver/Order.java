@@ -300,7 +300,7 @@ class Order {
                 back.add(obj("skuno", l.getIntValue("sku_no"), "returnquantity", sale.subtract(got), "returntype", parseInt(str(g.get("returntype")), 1)));
         }
         o.put("received_time", now());
-        if (!back.isEmpty()) s.afterSale.create(me, o, back, remark, new JSONArray());
+        if (!back.isEmpty()) s.afterSale.create(me, o, back, remark, new JSONArray()).put("on_receipt", 1);
         settle(o);
     }
 

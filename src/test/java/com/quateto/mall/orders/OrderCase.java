@@ -65,6 +65,17 @@ public abstract class OrderCase extends MallTestCase {
         return no;
     }
 
+    /** An order of which only a part of the 30 jin arrived; the rest goes back at receipt (return type 1 refund, 2 exchange). */
+    protected String receivedPartly(int quantity, int returnType) throws Exception {
+        String no = shipped();
+        JSONObject body = new JSONObject();
+        body.put("order_no", no);
+        body.put("received_goods", JSONArray.parseArray("[{\"sku_no\":3001,\"received_quantity\":" + quantity + ",\"return_type\":" + returnType + "}]"));
+        JSONObject answer = call("PUT", "order/buyer/confirm?token=" + token, body);
+        if (answer.getIntValue("code") != 0) throw new AssertionError(answer.toJSONString());
+        return no;
+    }
+
     /** An order received and paid in full (status 99, awaiting evaluation). */
     protected String finished() throws Exception {
         String no = received();

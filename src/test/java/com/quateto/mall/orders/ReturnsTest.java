@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.OrderReturnActivity;
@@ -83,11 +82,7 @@ public class ReturnsTest extends OrderCase {
 
     @Test
     public void mo13_viewsAReturn() throws Exception {
-        String no = shipped();
-        JSONObject body = new JSONObject();
-        body.put("order_no", no);
-        body.put("received_goods", JSON.parseArray("[{\"sku_no\":3001,\"received_quantity\":28,\"return_type\":2}]"));
-        call("PUT", "order/buyer/confirm?token=" + token, body);
+        String no = receivedPartly(28, 2);
         String returnNo = server.lastReturnNo();
         server.sellerReturn(returnNo, 20);
         OrderReturnActivity list = returns(1);
@@ -108,17 +103,18 @@ public class ReturnsTest extends OrderCase {
         assertEquals(no, next(a, CommonProOrderDetailActivity.class).getIntent().getStringExtra("order_no"));
     }
 
-    /** A return needs goods, a reason and a photo, and no more than was received less what is returned already. */
+    /** A return takes no more than was received less what is returned already, and needs goods, a reason and a photo. */
     @Test
     public void returnsAreLimitedAndChecked() throws Exception {
-        String no = received();
+        String no = receivedPartly(25, 1);
         OrderReturnableDetailActivity a = form(returns(0), no);
+        assertEquals("25.0", text(a.getWindow().getDecorView(), R.id.returnable_quantity));
         a.findViewById(R.id.btn).performClick();
         assertEquals("请选择退换商品并输入退换数量", lastToast());
         EditText quantity = a.findViewById(R.id.return_quantity);
-        quantity.setText("31");
+        quantity.setText("26");
         assertEquals("", quantity.getText().toString());
-        quantity.setText("30");
+        quantity.setText("25");
         a.findViewById(R.id.btn).performClick();
         assertEquals("请输入退换原因", lastToast());
         ((EditText) a.findViewById(R.id.remark)).setText("不要了");
@@ -126,8 +122,8 @@ public class ReturnsTest extends OrderCase {
         assertEquals("请上传凭证", lastToast());
 
         assertEquals(0, askReturn(no, 20).getIntValue("code"));
-        assertEquals("退货数量超过可退数量", askReturn(no, 11).getString("message"));
+        assertEquals("退货数量超过可退数量", askReturn(no, 6).getString("message"));
         a = form(returns(0), no);
-        assertEquals("10.0", text(a.getWindow().getDecorView(), R.id.returnable_quantity));
+        assertEquals("5.0", text(a.getWindow().getDecorView(), R.id.returnable_quantity));
     }
 }
