@@ -73,7 +73,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals(30.0, CarCacheUtil.getGoodsBySku(101, 3001).getCount(), 0.001);
     }
 
-    /** The action of a row follows its status: cancel while awaiting acceptance, nothing while shipped, evaluate when done. */
+    /** The actions of a row follow its status: none while shipped; buy again and evaluate once done. */
     @Test
     public void rowActionsFollowTheStatus() throws Exception {
         String shipped = shipped();
