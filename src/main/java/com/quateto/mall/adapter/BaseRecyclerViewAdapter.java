@@ -87,8 +87,8 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter {
         }
 
         public void onBindViewHolder() {
-            // The listener is attached once per holder, so rebinding doesn't stack listeners.
-            if (hasMoreData && !loadMore.hasOnClickListeners()) {
+            // Rebinding replaces the listener (a view holds one), so listeners don't stack.
+            if (hasMoreData) {
                 loadMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,12 +1,18 @@
 package com.quateto.mall.catalog;
 
 import static com.quateto.mall.MallTestCase.idle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +34,15 @@ final class Ui {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
     }
 
+    /** The view with an id under root. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, int id) {
+        layout(root);
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        return (T) v;
+    }
+
     /** All texts shown under root, one a line. */
     static String texts(View root) {
         layout(root);
@@ -46,7 +61,16 @@ final class Ui {
     /** Taps the view that shows text (or the nearest ancestor that takes taps). */
     static void tap(View root, String text) {
         View v = text(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> items = (AdapterView<?>) v.getParent();
+                int position = items.getPositionForView(v);
+                items.performItemClick(v, position, items.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         idle();
     }
@@ -57,6 +81,16 @@ final class Ui {
         int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+    }
+
+    /** Runs a second of frames (drawn, so that scrollers such as a drawer's slide move on). */
+    static void frames(View v) {
+        View root = v.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            root.draw(new Canvas(bitmap));
+        }
     }
 
     /** The row of a list at a position, scrolled into view and bound. */
