@@ -1,0 +1,134 @@
+package com.quateto.mall.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quateto.mall.MallTestCase;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.goods.GoodsDetailActivity;
+import com.quateto.mall.activity.login.LoginActivity;
+import com.quateto.mall.activity.shop.ShopHomeActivity;
+import com.quateto.mall.util.CarCacheUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shop pages (jobs.md §4 SH1-SH11) and the spec dialog of a shop's goods (§5 G6). */
+public class ShopTest extends MallTestCase {
+
+    static ShopHomeActivity shop(int shopNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("shop_no", shopNo);
+        ShopHomeActivity a = (ShopHomeActivity) start(intent);
+        waitFor("the shop", () -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() > 0 || lastToast() != null);
+        return a;
+    }
+
+    static View page(ShopHomeActivity a, int position) {
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        pager.setCurrentItem(position);
+        idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    static String text(View root, int id) {
+        return Ui.<TextView>find(root, id).getText().toString();
+    }
+
+    /** SH1: the header of the shop the server holds and its four tabs. */
+    @Test
+    public void sh1_openShopHome() throws Exception {
+        ShopHomeActivity a = shop(102);
+        View screen = a.getWindow().getDecorView();
+        assertEquals("金穗粮油商行", text(screen, R.id.txt_shop_name));
+        assertEquals("月销：210单  评分：4.5分", text(screen, R.id.txt_shop_sale));
+        assertEquals("配送", text(screen, R.id.txt_delivery_type));
+        assertEquals(View.GONE, a.findViewById(R.id.txt_prepay).getVisibility()); // 30% prepaid
+        assertEquals("地址：宿城区粮油市场8号", text(screen, R.id.txt_shop_address));
+        assertEquals("公告：大宗采购请电话联系", text(screen, R.id.txt_shop_notice));
+        assertEquals(4, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    /** SH1 rules: pay on delivery and both delivery types are shown; an unknown shop shows the server's error and no tabs. */
+    @Test
+    public void sh1_shopRulesAndUnknownShop() throws Exception {
+        ShopHomeActivity a = shop(101);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.txt_prepay).getVisibility());
+        assertEquals("配送+自提", text(a.getWindow().getDecorView(), R.id.txt_delivery_type));
+        ShopHomeActivity none = shop(999);
+        assertEquals("店铺不存在", lastToast());
+        assertEquals(0, ((TabLayout) none.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    /** SH2: following and unfollowing the shop, kept by the server; logged out, the login screen opens. */
+    @Test
+    public void sh2_followShop() throws Exception {
+        ShopHomeActivity out = shop(103);
+        out.findViewById(R.id.img_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        ShopHomeActivity a = shop(103);
+        a.findViewById(R.id.img_collect).performClick();
+        waitFor("the follow", () -> "关注成功".equals(lastToast()));
+        assertEquals(1, call("GET", "shop/info/basic/103?token=" + com.quateto.mall.util.SPUtil.getToken(), null).getJSONObject("result").getIntValue("is_focused"));
+        a.findViewById(R.id.img_collect).performClick();
+        waitFor("the unfollow", () -> "已取消关注".equals(lastToast()));
+    }
+
+    /** SH3: the shop's goods grouped by its catalogues; a goods opens its detail, a single-spec goods is added with the stepper. */
+    @Test
+    public void sh3_browseShopGoods() throws Exception {
+        login();
+        ShopHomeActivity a = shop(101);
+        View goodsTab = page(a, 0);
+        RecyclerView goods = goodsTab.findViewById(R.id.recycler_goods);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 7);
+        assertEquals("叶菜类\n", Ui.texts(Ui.row(goods, 0)));
+        View cabbage = Ui.row(goods, 2);
+        assertTrue(Ui.texts(cabbage).startsWith("大白菜\n"));
+        assertEquals("¥1.5", text(cabbage, R.id.txt_origin_price)); // a discounted price shows the struck original
+        cabbage.findViewById(R.id.img_add).performClick();
+        idle();
+        assertEquals(1.0, CarCacheUtil.getGoodsBySku(101, 3003).getCount(), 0);
+        assertEquals("1", text(goodsTab, R.id.txt_total_count));
+
+        cabbage.findViewById(R.id.linear_wrapper).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2002, detail.getIntExtra("goods_no", 0));
+        assertEquals(false, detail.getBooleanExtra("show_shop", true));
+    }
+
+    /** G6: a goods of several specs opens the spec dialog; the spec picked is added to the cart. */
+    @Test
+    public void g6_chooseSpecAndAdd() throws Exception {
+        login();
+        ShopHomeActivity a = shop(101);
+        RecyclerView goods = page(a, 0).findViewById(R.id.recycler_goods);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 7);
+        View greens = Ui.row(goods, 1);
+        assertEquals(View.VISIBLE, greens.findViewById(R.id.txt_qi).getVisibility());
+        greens.findViewById(R.id.relative_specs).performClick();
+        Dialog specs = ShadowDialog.getLatestDialog();
+        View box = specs.getWindow().getDecorView();
+        assertEquals("¥2.5/斤", text(box, R.id.txt_price));
+        Ui.tap(box, "22.0/箱(10斤装)");
+        assertEquals("¥22.0/箱", text(box, R.id.txt_price));
+        box.findViewById(R.id.img_add).performClick();
+        box.findViewById(R.id.img_add).performClick();
+        assertEquals(2.0, CarCacheUtil.getGoodsBySku(101, 3002).getCount(), 0);
+        assertEquals(null, CarCacheUtil.getGoodsBySku(101, 3001));
+        assertEquals("2", text(Ui.row(goods, 1), R.id.txt_specs_count));
+    }
+}
