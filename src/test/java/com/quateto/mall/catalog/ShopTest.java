@@ -1,6 +1,8 @@
 package com.quateto.mall.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quateto.mall.MallTestCase;
@@ -18,7 +22,11 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
+import com.quateto.mall.activity.order.OrderV2Activity;
+import com.quateto.mall.model.CarCacheBean;
 import com.quateto.mall.util.CarCacheUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,5 +138,50 @@ public class ShopTest extends MallTestCase {
         assertEquals(2.0, CarCacheUtil.getGoodsBySku(101, 3002).getCount(), 0);
         assertEquals(null, CarCacheUtil.getGoodsBySku(101, 3001));
         assertEquals("2", text(Ui.row(goods, 1), R.id.txt_specs_count));
+    }
+
+    /** SH4: the footer totals the shop's cart against its minimum; the popup lists and clears it; ordering hands the checked lines on. */
+    @Test
+    public void sh4_shopCartFooterAndCheckout() throws Exception {
+        login();
+        ShopHomeActivity a = shop(101);
+        View goodsTab = page(a, 0);
+        RecyclerView goods = goodsTab.findViewById(R.id.recycler_goods);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 7);
+        Ui.row(goods, 2).findViewById(R.id.img_add).performClick();
+        idle();
+        assertEquals("¥1.2", text(goodsTab, R.id.txt_total_price));
+        assertEquals("还差48.8元", text(goodsTab, R.id.txt_submit));
+        assertFalse(goodsTab.findViewById(R.id.txt_submit).isEnabled());
+
+        Ui.row(goods, 2).findViewById(R.id.txt_count).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) box.findViewById(R.id.edit_count)).setText("50");
+        ((EditText) box.findViewById(R.id.edit_remark)).setText("要嫩的");
+        box.findViewById(R.id.txt_sure).performClick();
+        idle();
+        assertEquals("要嫩的", CarCacheUtil.getGoodsBySku(101, 3003).getRemark());
+        assertEquals("¥60.0", text(goodsTab, R.id.txt_total_price));
+        assertEquals("去下单", text(goodsTab, R.id.txt_submit));
+
+        goodsTab.findViewById(R.id.relative_shop_car).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Ui.texts(pop.getContentView()).contains("大白菜"));
+        goodsTab.findViewById(R.id.txt_submit).performClick();
+        waitFor("the order screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderV2Activity.class.getName(), order.getComponent().getClassName());
+        List<?> shops = (List<?>) order.getSerializableExtra("shop_map");
+        CarCacheBean.CarCacheShop line = (CarCacheBean.CarCacheShop) shops.get(0);
+        assertEquals(101, line.getShop_no());
+        assertEquals(3003, line.getSubmitGoodsList().get(0).getSku_no());
+        assertEquals(50.0, line.getSubmitGoodsList().get(0).getCount(), 0);
+
+        pop.getContentView().findViewById(R.id.linear_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        idle();
+        assertNull(CarCacheUtil.getGoodsBySku(101, 3003));
+        assertFalse(pop.isShowing());
+        assertEquals("0", text(Ui.row(goods, 2), R.id.txt_count));
     }
 }
