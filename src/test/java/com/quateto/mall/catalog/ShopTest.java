@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,11 +23,14 @@ import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
+import com.quateto.mall.activity.shop.ReportShopActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.activity.order.OrderV2Activity;
 import com.quateto.mall.model.CarCacheBean;
 import com.quateto.mall.util.CarCacheUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -183,5 +188,80 @@ public class ShopTest extends MallTestCase {
         assertNull(CarCacheUtil.getGoodsBySku(101, 3003));
         assertFalse(pop.isShowing());
         assertEquals("0", text(Ui.row(goods, 2), R.id.txt_count));
+    }
+
+    /** SH5: the review tab shows the shop's score, count and reviews, newest first. */
+    @Test
+    public void sh5_readShopReviews() throws Exception {
+        View reviews = page(shop(101), 1);
+        RecyclerView list = reviews.findViewById(R.id.recycler);
+        waitFor("the reviews", () -> list.getAdapter().getItemCount() >= 3);
+        assertEquals("综合评分：\n4.5\n评价数：\n2\n", Ui.texts(Ui.row(list, 0)));
+        assertEquals("学府食堂", text(Ui.row(list, 1), R.id.txt_name));
+        assertEquals("土豆个头均匀", text(Ui.row(list, 1), R.id.txt_comment));
+        assertEquals("张记饭店", text(Ui.row(list, 2), R.id.txt_name));
+    }
+
+    /** SH6: the profile tab shows the shop's data; the phone is dialled, the doorplate zooms, report opens the form. */
+    @Test
+    public void sh6_viewShopProfile() throws Exception {
+        ShopHomeActivity a = shop(101);
+        View profile = page(a, 2);
+        waitFor("the profile", () -> profile.findViewById(R.id.shop_phone) != null && text(profile, R.id.shop_phone).length() > 0);
+        assertEquals("叶菜、根茎类蔬菜、时令水果", text(profile, R.id.main_products));
+        assertEquals("2016-03-18", text(profile, R.id.opening_date));
+        assertTrue(text(profile, R.id.tv_freight_tips).startsWith("起送金额50.00元\n"));
+        profile.findViewById(R.id.iv_call_phone).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0527-8100101", dial.getDataString());
+        profile.findViewById(R.id.doorplate_picture).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        profile.findViewById(R.id.report_shop).performClick();
+        assertEquals(ReportShopActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** SH7: the activity tab lists the shop's coupons; a claim moves it out of the claimable list. */
+    @Test
+    public void sh7_claimShopCoupons() throws Exception {
+        login();
+        View coupons = page(shop(101), 3);
+        waitFor("the coupons", () -> coupons.findViewById(R.id.grid_can) != null
+                && ((RecyclerView) coupons.findViewById(R.id.grid_can)).getAdapter().getItemCount() == 1);
+        View coupon = Ui.row(coupons.findViewById(R.id.grid_can), 0);
+        assertEquals("鲜丰满100减10", text(coupon, R.id.txt_title));
+        coupon.findViewById(R.id.txt_get).performClick();
+        waitFor("the claim", () -> ((RecyclerView) coupons.findViewById(R.id.grid_can)).getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.txt_can_more).getVisibility());
+    }
+
+    /** SH8: reporting the shop from its profile, with a type, text, phone and an uploaded photo. */
+    @Test
+    public void sh8_reportShop() throws Exception {
+        login();
+        ShopHomeActivity home = shop(102);
+        View profile = page(home, 2);
+        waitFor("the profile", () -> profile.findViewById(R.id.report_shop) != null);
+        profile.findViewById(R.id.report_shop).performClick();
+        ReportShopActivity a = next(home, ReportShopActivity.class);
+        RecyclerView types = a.findViewById(R.id.report_list);
+        waitFor("the complaint types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
+        Ui.tap(types, "配送服务问题");
+        ((EditText) a.findViewById(R.id.report_text)).setText("送货晚了两个小时");
+        ((EditText) a.findViewById(R.id.report_phone)).setText(BUYER);
+        Ui.tap(a.getWindow().getDecorView(), "提交");
+        assertEquals("请上传凭证", lastToast());
+
+        a.findViewById(R.id.pic1_cover).performClick();
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "receipt.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no crop screen here: the picture is taken as it is
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the upload", () -> a.findViewById(R.id.pic1_remove).getVisibility() == View.VISIBLE);
+        Ui.tap(a.getWindow().getDecorView(), "提交");
+        waitFor("the report", () -> "提交成功".equals(lastToast()));
+        assertTrue(a.isFinishing());
     }
 }

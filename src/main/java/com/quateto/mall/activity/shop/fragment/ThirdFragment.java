@@ -249,7 +249,7 @@ public class ThirdFragment extends LazyFragment implements View.OnClickListener 
 
             case R.id.report_shop:
                 Intent mIntent = new Intent(getContext(), ReportShopActivity.class);
-                mIntent.putExtra("shop_no", shop.getShop_no());
+                mIntent.putExtra("shop_no", String.valueOf(shop.getShop_no()));
                 startActivity(mIntent);
                 break;
             case R.id.tv_shop_phone:
