@@ -24,10 +24,17 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
 import com.quateto.mall.activity.shop.ReportShopActivity;
+import com.quateto.mall.activity.search.SearchResultActivity;
+import com.quateto.mall.activity.shop.NewShopActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
+import com.quateto.mall.activity.shop.ShopHomeSearchActivity;
+import com.quateto.mall.activity.shop.list.ShopListActivity;
 import com.quateto.mall.activity.order.OrderV2Activity;
 import com.quateto.mall.model.CarCacheBean;
+import com.quateto.mall.model.Location;
 import com.quateto.mall.util.CarCacheUtil;
+import com.quateto.mall.util.LinkUtil;
+import com.quateto.mall.util.SPUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -94,7 +101,7 @@ public class ShopTest extends MallTestCase {
         ShopHomeActivity a = shop(103);
         a.findViewById(R.id.img_collect).performClick();
         waitFor("the follow", () -> "关注成功".equals(lastToast()));
-        assertEquals(1, call("GET", "shop/info/basic/103?token=" + com.quateto.mall.util.SPUtil.getToken(), null).getJSONObject("result").getIntValue("is_focused"));
+        assertEquals(1, call("GET", "shop/info/basic/103?token=" + SPUtil.getToken(), null).getJSONObject("result").getIntValue("is_focused"));
         a.findViewById(R.id.img_collect).performClick();
         waitFor("the unfollow", () -> "已取消关注".equals(lastToast()));
     }
@@ -263,5 +270,85 @@ public class ShopTest extends MallTestCase {
         Ui.tap(a.getWindow().getDecorView(), "提交");
         waitFor("the report", () -> "提交成功".equals(lastToast()));
         assertTrue(a.isFinishing());
+    }
+
+    /** SH9: searching inside a shop from its home: hot words, results with the spec dialog, the history. */
+    @Test
+    public void sh9_searchInsideShop() throws Exception {
+        login();
+        ShopHomeActivity home = shop(101);
+        home.findViewById(R.id.img_search).performClick();
+        ShopHomeSearchActivity a = next(home, ShopHomeSearchActivity.class);
+        waitFor("the hot words", () -> Ui.texts(a.findViewById(R.id.flow_layout_hot)).equals("上海青\n"));
+        ((EditText) a.findViewById(R.id.edit_search)).setText("白菜");
+        a.findViewById(R.id.txt_search).performClick();
+        RecyclerView goods = a.findViewById(R.id.recycler_goods);
+        waitFor("the results", () -> goods.getAdapter().getItemCount() == 2);
+        Ui.row(goods, 0).findViewById(R.id.img_add).performClick();
+        idle();
+        assertEquals(1.0, CarCacheUtil.getGoodsBySku(101, 3003).getCount(), 0);
+        assertEquals("1", text(a.findViewById(R.id.shop_footer_view), R.id.txt_total_count));
+
+        ((EditText) a.findViewById(R.id.edit_search)).setText("");
+        assertEquals("白菜\n", Ui.texts(a.findViewById(R.id.flow_layout_history)));
+        Ui.tap(a.findViewById(R.id.flow_layout_hot), "上海青");
+        waitFor("the results", () -> goods.getAdapter().getItemCount() == 2 && Ui.texts(Ui.row(goods, 0)).startsWith("上海青"));
+        Ui.row(goods, 0).findViewById(R.id.relative_specs).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.tap(box, "22.0/箱(10斤装)");
+        box.findViewById(R.id.img_add).performClick();
+        assertEquals(1.0, CarCacheUtil.getGoodsBySku(101, 3002).getCount(), 0);
+    }
+
+    /** SH10: the list of all shops, sorted by distance, narrowed in the filter drawer; a row opens the shop. */
+    @Test
+    public void sh10_browseAllShops() throws Exception {
+        SPUtil.saveSelectedLocation(new Location("渔港", "宿城区水产市场", 33.9213, 118.2765)); // the user picked a place by shop 104
+        ShopListActivity a = (ShopListActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitFor("the shops and the sort bar", () -> a.findViewById(R.id.ll_distance) != null);
+        assertEquals("鲜丰蔬菜批发,金穗粮油商行,好运来肉禽店,渔港水产,", shopNames(list));
+        Ui.row(list, 0).findViewById(R.id.ll_distance).performClick();
+        waitFor("the nearest first", () -> shopNames(list).startsWith("渔港水产,金穗粮油商行,"));
+
+        Ui.row(list, 0).findViewById(R.id.ll_choose).performClick();
+        Ui.frames(list);
+        Ui.tap(a.findViewById(R.id.nav_view), "到店自提");
+        Ui.tap(a.findViewById(R.id.nav_view), "确定");
+        waitFor("the shops with pick-up", () -> shopNames(list).equals("渔港水产,鲜丰蔬菜批发,好运来肉禽店,"));
+        Ui.tap(list, "渔港水产");
+        assertEquals(104, shadowOf(a).getNextStartedActivity().getIntExtra("shop_no", 0));
+    }
+
+    /** SH10 rule: a shop coupon's list (from the coupon's jump) holds only the shops it covers. */
+    @Test
+    public void sh10_shopsOfCoupon() throws Exception {
+        ShopListActivity a = (ShopListActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("voucher_no", "V1004"));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitFor("the shops", () -> a.findViewById(R.id.ll_distance) != null);
+        assertEquals("金穗粮油商行,", shopNames(list));
+    }
+
+    private static String shopNames(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = Ui.row(list, i).findViewById(R.id.tv_shop_name);
+            if (name != null) sb.append(name.getText()).append(',');
+        }
+        return sb.toString();
+    }
+
+    /** SH11: new shops, the newest first; a row opens the shop. */
+    @Test
+    public void sh11_browseNewShops() throws Exception {
+        SearchResultActivity from = SearchTest.results(1, "keyword", "无此商品");
+        LinkUtil.opLink(from, "newshop");
+        NewShopActivity a = next(from, NewShopActivity.class);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor("the new shops", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("渔港水产", text(Ui.row(list, 0), R.id.shop_name));
+        assertEquals("好运来肉禽店", text(Ui.row(list, 1), R.id.shop_name));
+        Ui.row(list, 1).findViewById(R.id.shop_container).performClick();
+        assertEquals(103, shadowOf(a).getNextStartedActivity().getIntExtra("shop_no", 0));
     }
 }
