@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.quateto.mall.IndexActivity;
-import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.CouponCenterActivity;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
@@ -28,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Category tab (jobs.md §3 C1-C3, C9). */
-public class CategoryTest extends MallTestCase {
+public class CategoryTest extends CatalogCase {
 
     private IndexActivity categoryTab() throws Exception {
         login();

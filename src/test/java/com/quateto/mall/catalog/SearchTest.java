@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quateto.mall.IndexActivity;
-import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.search.SearchActivity;
 import com.quateto.mall.activity.search.SearchResultActivity;
@@ -30,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Search and search results (jobs.md §3 C4-C7). */
-public class SearchTest extends MallTestCase {
+public class SearchTest extends CatalogCase {
 
     static SearchResultActivity results(int mode, String extra, String value) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
@@ -45,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shop pages (jobs.md §4 SH1-SH11) and the spec dialog of a shop's goods (§5 G6). */
-public class ShopTest extends MallTestCase {
+public class ShopTest extends CatalogCase {
 
     static ShopHomeActivity shop(int shopNo) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("shop_no", shopNo);
