@@ -47,10 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShopTest extends CatalogCase {
 
     static ShopHomeActivity shop(int shopNo) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("shop_no", shopNo);
-        ShopHomeActivity a = (ShopHomeActivity) start(intent);
-        waitFor("the shop", () -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() > 0 || lastToast() != null);
+        ShopHomeActivity a = open(shopNo);
+        waitFor("the shop", () -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() > 0);
         return a;
+    }
+
+    static ShopHomeActivity open(int shopNo) throws Exception {
+        return (ShopHomeActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("shop_no", shopNo));
     }
 
     static View page(ShopHomeActivity a, int position) {
@@ -84,8 +87,8 @@ public class ShopTest extends CatalogCase {
         ShopHomeActivity a = shop(101);
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_prepay).getVisibility());
         assertEquals("配送+自提", text(a.getWindow().getDecorView(), R.id.txt_delivery_type));
-        ShopHomeActivity none = shop(999);
-        assertEquals("店铺不存在", lastToast());
+        ShopHomeActivity none = open(999);
+        waitFor("the error", () -> "店铺不存在".equals(lastToast()));
         assertEquals(0, ((TabLayout) none.findViewById(R.id.tab_layout)).getTabCount());
     }
 
