@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
+import com.quateto.mall.activity.login.LoginActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.util.CarCacheUtil;
 import com.quateto.mall.util.SPUtil;
@@ -36,7 +37,7 @@ public class GoodsTest extends CatalogCase {
         return Ui.<TextView>find(a.getWindow().getDecorView(), id).getText().toString();
     }
 
-    /** G1: the detail of the goods the server holds: price by type, pack fee, data, intro; the shop link opens the shop at it. */
+    /** G1: the detail of the goods the server holds: price by type, pack fee, data, intro (adding needs a login); the shop link opens the shop at it. */
     @Test
     public void g1_viewGoodsDetail() throws Exception {
         GoodsDetailActivity a = detail(2004, -1);
@@ -51,6 +52,9 @@ public class GoodsTest extends CatalogCase {
         assertEquals("保质期：20天", text(a, R.id.txt_guarantee));
         assertEquals(View.GONE, a.findViewById(R.id.flow_layout_specs).getVisibility());
         waitFor("the intro", () -> text(a, R.id.txt_intro).trim().equals("烟台红富士，脆甜多汁"));
+        a.findViewById(R.id.img_add).performClick(); // logged out: the login screen, nothing added
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, CarCacheUtil.getGoodsBySku(101, 3005));
 
         assertEquals("鲜丰蔬菜批发", text(a, R.id.txt_shop_name));
         a.findViewById(R.id.linear_shop_link).performClick();

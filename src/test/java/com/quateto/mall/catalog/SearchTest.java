@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.search.SearchActivity;
@@ -21,6 +22,7 @@ import com.quateto.mall.activity.search.SearchResultActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.util.CarCacheUtil;
 import com.quateto.mall.model.Location;
+import com.quateto.mall.util.JumpUtil;
 import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.SPUtil;
 
@@ -58,6 +60,8 @@ public class SearchTest extends CatalogCase {
         waitFor("the hot words", () -> Ui.texts(search.findViewById(R.id.flow_layout_goods)).equals("大米\n鸡蛋\n五花肉\n"));
         assertEquals("鲜丰\n金穗\n", Ui.texts(search.findViewById(R.id.flow_layout_shop)));
 
+        Ui.tap(screen, "搜索");
+        assertEquals("请输入搜索关键词", lastToast());
         EditText keyword = search.findViewById(R.id.keyword);
         keyword.setText("鲜丰");
         waitFor("the shop tip", () -> search.findViewById(R.id.search_shop_container).getVisibility() == View.VISIBLE);
@@ -146,7 +150,7 @@ public class SearchTest extends CatalogCase {
         assertEquals(104, shop.getIntExtra("shop_no", 0));
     }
 
-    /** C7: tag and catalogue links open the results with their title. */
+    /** C7: tag and catalogue links open the results with their title; a goods coupon's results hold its goods only. */
     @Test
     public void c7_resultsFromLinks() throws Exception {
         SearchResultActivity home = results(1, "keyword", "无此商品");
@@ -163,5 +167,7 @@ public class SearchTest extends CatalogCase {
         SearchResultActivity shops = next(home, SearchResultActivity.class);
         assertEquals(View.VISIBLE, shops.findViewById(R.id.shop_order_container).getVisibility());
         assertEquals("渔港水产,", names(list(shops, 1), R.id.shop_name));
+        JumpUtil.voucherJump(home, "V1005", JSON.parseObject("{\"scope_type\":2}")); // a coupon of some goods
+        assertEquals("压榨花生油,", names(list(next(home, SearchResultActivity.class), 1), R.id.goods_name));
     }
 }
