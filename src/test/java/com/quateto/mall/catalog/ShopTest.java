@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -130,6 +131,21 @@ public class ShopTest extends CatalogCase {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2002, detail.getIntExtra("goods_no", 0));
         assertEquals(false, detail.getBooleanExtra("show_shop", true));
+    }
+
+    /** SH3: opened at a goods (from its detail's shop link), the list is scrolled to it. */
+    @Test
+    public void sh3_openedAtGoods() throws Exception {
+        ShopHomeActivity a = (ShopHomeActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("shop_no", 101).putExtra("location_sku", 3005));
+        waitFor("the shop", () -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() > 0);
+        RecyclerView goods = page(a, 0).findViewById(R.id.recycler_goods);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 7);
+        Ui.layout(goods);
+        LinearLayoutManager rows = (LinearLayoutManager) goods.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        assertEquals(6, rows.findLastVisibleItemPosition());
+        assertTrue(Ui.texts(goods).contains("红富士苹果"));
     }
 
     /** G6: a goods of several specs opens the spec dialog; the spec picked is added to the cart. */
