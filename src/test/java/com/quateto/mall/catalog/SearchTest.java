@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.quateto.mall.activity.search.SearchActivity;
 import com.quateto.mall.activity.search.SearchResultActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.util.CarCacheUtil;
+import com.quateto.mall.fragment.ShopCarFragment;
 import com.quateto.mall.model.Location;
 import com.quateto.mall.util.JumpUtil;
 import com.quateto.mall.util.LinkUtil;
@@ -29,6 +32,7 @@ import com.quateto.mall.util.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Search and search results (jobs.md §3 C4-C7). */
 public class SearchTest extends CatalogCase {
@@ -85,7 +89,7 @@ public class SearchTest extends CatalogCase {
         assertEquals("", Ui.texts(search.findViewById(R.id.flow_layout_history)));
     }
 
-    /** C5: goods results by keyword, sorted by sales and price, narrowed in the filter drawer, added to the cart. */
+    /** C5: goods results by keyword, sorted by price, narrowed in the filter drawer, added to the cart; the cart icon shows the cart tab. */
     @Test
     public void c5_goodsSearchResults() throws Exception {
         login();
@@ -110,10 +114,18 @@ public class SearchTest extends CatalogCase {
         Ui.row(list, 1).findViewById(R.id.img_add).performClick();
         assertEquals(1.0, CarCacheUtil.getGoodsBySku(102, 3009).getCount(), 0);
         assertEquals("1", Ui.<TextView>find(a.getWindow().getDecorView(), R.id.txt_num).getText().toString());
+        ActivityController<IndexActivity> shell = Robolectric.buildActivity(IndexActivity.class).setup(); // under the results
         a.findViewById(R.id.relative_num).performClick();
         Intent cart = shadowOf(a).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(3, cart.getIntExtra("position", 0));
+        // a single-task shell gets the intent in onNewIntent, as the system hands it on, and shows the cart tab
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(cart.getComponent(), 0).launchMode);
+        shell.newIntent(cart);
+        idle();
+        boolean shown = false;
+        for (Fragment f : shell.get().getSupportFragmentManager().getFragments()) shown |= f instanceof ShopCarFragment && f.isVisible();
+        assertTrue(shown);
     }
 
     /** C5 rules: the next page loads at the end of the list until the last; a discounted price shows the struck original. */
