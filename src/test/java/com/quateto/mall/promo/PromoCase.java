@@ -1,0 +1,81 @@
+package com.quateto.mall.promo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quateto.mall.MallTestCase;
+import com.quateto.mall.util.LinkUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shared steps of the coupon, lottery, goods-money and group-buy tests. */
+abstract class PromoCase extends MallTestCase {
+
+    /** Follows a link with the app's LinkUtil (as a home cell or banner does) and sets up the screen it starts. */
+    static <T extends Activity> T link(String link, Class<T> expected) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkUtil.opLink(host, link);
+        return next(host, expected);
+    }
+
+    /** The texts of the shown views under v, one a line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    static String texts(Activity a) { return texts(a.getWindow().getDecorView()); }
+
+    static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** The shown view under root whose text is exactly text (the last one, null if none). */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        TextView found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? (TextView) root : null;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) found = t;
+        }
+        return found;
+    }
+
+    /** The list row (a child of a RecyclerView or ListView) that shows this text. */
+    static ViewGroup row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        for (int i = 0; v == null && i < 10; i++) { // scrolls the lists down until the row is laid out
+            scrollLists(a.getWindow().getDecorView());
+            v = find(a.getWindow().getDecorView(), text);
+        }
+        if (v == null) throw new AssertionError("no row shows \"" + text + "\" in\n" + texts(a));
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof android.widget.AbsListView)) v = (View) v.getParent();
+        return (ViewGroup) v;
+    }
+
+    private static void scrollLists(View v) {
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, v.getHeight() / 2);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollLists(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Clicks the shown view with that text (in the activity, or in the latest dialog when a is null). */
+    static void click(Activity a, String text) {
+        click(a != null ? a.getWindow().getDecorView() : ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        TextView v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows \"" + text + "\" in\n" + texts(root));
+        v.performClick();
+        idle();
+    }
+}
