@@ -43,9 +43,9 @@ class Lottery {
         s.my("GET gift/list", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject g : objs(s.arr("gifts"))) {
-                JSONObject o = pick(g, "gift_no", "gift_name", "gift_type", "issue_count", "limit_count");
-                o.putAll(obj("gift_image", s.url(g.getString("gift_image")), "score", money(g.get("score")),
-                        "storage_count", g.getIntValue("issue_count") - exchanged(null, g.getString("gift_no")), "n", exchanged(r.me, g.getString("gift_no"))));
+                JSONObject o = pick(g, "gift_no", "gift_name", "gift_type", "limit_count");
+                o.putAll(obj("gift_image", s.url(g.getString("gift_image")), "score", money(g.get("score")), "issue_count", exchanged(null, g.getString("gift_no")),
+                        "storage_count", g.getIntValue("storage_count"), "n", exchanged(r.me, g.getString("gift_no"))));
                 a.add(o);
             }
             return a;
@@ -55,13 +55,13 @@ class Lottery {
             for (JSONObject x : objs(s.arr("gifts"))) if (x.getString("gift_no").equals(r.s("gift_no"))) g = x;
             if (g == null) throw fail("礼品不存在");
             String why = null;
-            if (g.getIntValue("issue_count") - exchanged(null, g.getString("gift_no")) <= 0) why = "礼品已兑完";
+            if (g.getIntValue("storage_count") - exchanged(null, g.getString("gift_no")) <= 0) why = "礼品已兑完";
             else if (exchanged(r.me, g.getString("gift_no")) >= g.getIntValue("limit_count")) why = "已达到兑换上限";
             else if (balance(r.me).compareTo(dec(g.get("score"))) < 0) why = "菜金不足";
             else if (g.getIntValue("gift_type") == 2 && (r.s("address") == null || r.s("contacts") == null)) why = "请选择收货地址";
             if (why != null) return obj("message", why);
             r.me.list("exchanges").add(obj("gift_no", g.getString("gift_no"), "gift_name", g.getString("gift_name"), "gift_image", s.url(g.getString("gift_image")),
-                    "score", money(g.get("score")), "exchange_time", now(), "status", g.getIntValue("gift_type") == 1 ? 1 : 0, "approve_remark", "",
+                    "score", money(g.get("score")), "exchange_time", now(), "status", g.getIntValue("gift_type") == 1 ? 3 : 1, "approve_remark", "",
                     "address", r.s("address", ""), "contacts", r.s("contacts", ""), "contact_phone", r.s("contact_phone", ""), "remark", r.s("remark", "")));
             book(r.me, "兑换" + g.getString("gift_name"), 2, dec(g.get("score")));
             return null;
@@ -88,7 +88,7 @@ class Lottery {
             for (JSONObject p : objs(a.getJSONArray("prizes"))) { if (prize == null && pick < p.getIntValue("weight")) prize = p; pick -= p.getIntValue("weight"); }
             if (prize == null) prize = objs(a.getJSONArray("prizes")).get(0);
             if (dec(prize.get("money")).signum() > 0) book(r.me, "抽奖奖励", 1, dec(prize.get("money")));
-            r.me.list("draws").add(obj("lottery_time", now(), "prize_name", prize.getString("name"), "send_status", dec(prize.get("money")).signum() > 0 ? 1 : 0,
+            r.me.list("draws").add(obj("lottery_time", now(), "prize_name", prize.getIntValue("id") == 0 ? "未中奖" : prize.getString("name"), "send_status", dec(prize.get("money")).signum() > 0 ? 1 : 0,
                     "type", prize.getIntValue("type"), "day", today(0)));
             if (dec(prize.get("money")).signum() > 0 || prize.getIntValue("type") == 2)
                 winners.add(0, r.me.info.getString("buyer_name") + " 抽中了 " + prize.getString("name"));

@@ -153,6 +153,8 @@ public class MallServer {
     public synchronized void sellerShip(String orderNo) { if (order.find(orderNo) != null) order.ship(orderNo); else group.ship(orderNo); }
     /** Ends a group buy now (it succeeds or fails by the quantity sold), so that its orders move on. */
     public synchronized void endGroupBuy(int tuanNo) { group.get(tuanNo).put("end", System.currentTimeMillis()); }
+    /** The platform's side: ends the lottery activity now (it then answers 901000). */
+    public synchronized void endLottery() { data.getJSONObject("lottery").put("end_date", time(System.currentTimeMillis() - 1000)); }
     /** The seller's side: puts a buyer's orders awaiting settlement (40) with a shop into a bill (status 41). */
     public synchronized String sellerBill(String buyerMobile, int shopNo) { return bill.make(buyerMobile, shopNo); }
     /** The seller's side: approves a return (status 20) or finishes it (99). */

@@ -67,14 +67,15 @@ abstract class PromoCase extends MallTestCase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollLists(((ViewGroup) v).getChildAt(i));
     }
 
-    /** Clicks the shown view with that text (in the activity, or in the latest dialog when a is null). */
+    /** Clicks the shown view with that text, or its clickable parent, in the activity (or the latest dialog when a is null). */
     static void click(Activity a, String text) {
         click(a != null ? a.getWindow().getDecorView() : ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     static void click(View root, String text) {
-        TextView v = find(root, text);
+        View v = find(root, text);
         if (v == null) throw new AssertionError("no view shows \"" + text + "\" in\n" + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the touch goes to the clickable one
         v.performClick();
         idle();
     }

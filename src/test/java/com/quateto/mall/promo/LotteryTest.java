@@ -1,0 +1,84 @@
+package com.quateto.mall.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.IndexActivity;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.login.LoginActivity;
+import com.quateto.mall.activity.my.GoodsMoneyActivity;
+import com.quateto.mall.activity.my.LotteryDescActivity;
+import com.quateto.mall.activity.my.LotteryMainActivity;
+import com.quateto.mall.activity.my.LotteryRecordActivity;
+import com.quateto.mall.util.SPUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** §12 the lottery: drawing (CP5), its buttons (CP6), its records (CP7). */
+public class LotteryTest extends PromoCase {
+
+    @Test
+    public void cp5_freeDrawShowsThePrizeTheServerDrew() throws Exception {
+        login();
+        LotteryMainActivity lottery = link("lot", LotteryMainActivity.class);
+        waitFor("the activity", () -> texts(lottery).contains("菜金可用余额：20"));
+        assertTrue(texts(lottery), texts(lottery).contains("免费抽奖次数：1\n") && texts(lottery).contains("免费抽奖\n"));
+
+        lottery.findViewById(R.id.card_start_lottery).performClick();
+        waitFor("the draw", () -> !texts(lottery).contains("免费抽奖次数"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the wheel turns for 10 s
+        JSONObject draw = call("GET", "lottery/record/10-1?token=" + SPUtil.getToken(), null).getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        String prize = draw.getString("prize_name");
+        assertTrue(dialogTexts(), dialogTexts().contains(prize.equals("谢谢参与") ? "未抽中，请再接再厉" : "恭喜你抽中了" + prize));
+        String balance = call("GET", "member/basic?kind=101&token=" + SPUtil.getToken(), null).getJSONObject("result").getBigDecimal("usableBalance").stripTrailingZeros().toPlainString();
+        assertTrue(texts(lottery), texts(lottery).contains("菜金可用余额：" + balance + "\n") && texts(lottery).contains("点击抽奖\n（消耗2菜金）"));
+    }
+
+    @Test
+    public void cp5_guards_loginTooLittleGoodsMoneyAndAnEndedActivity() throws Exception {
+        LotteryMainActivity out = link("lot", LotteryMainActivity.class);
+        assertTrue(dialogTexts(), dialogTexts().contains("尚未登录，现在去登录"));
+        click((android.app.Activity) null, "去登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        for (int i = 0; i < 2; i++) call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
+        LotteryMainActivity poor = link("lot", LotteryMainActivity.class);
+        waitFor("the activity", () -> texts(poor).contains("菜金可用余额：0"));
+        poor.findViewById(R.id.card_start_lottery).performClick();
+        assertEquals("菜金不足以参加抽奖", lastToast());
+
+        server.endLottery();
+        LotteryMainActivity ended = link("lot", LotteryMainActivity.class);
+        waitFor("the end", () -> dialogTexts().contains("抽奖活动已结束"));
+        click((android.app.Activity) null, "下次关注");
+        assertTrue(ended.isFinishing());
+    }
+
+    @Test
+    public void cp6_buttonsOpenRulesRecordsGiftsAndHome() throws Exception {
+        login();
+        LotteryMainActivity lottery = link("lot", LotteryMainActivity.class);
+        waitFor("the activity", () -> texts(lottery).contains("菜金可用余额"));
+        click(lottery, "活动规则");
+        Intent rule = shadowOf(lottery).getNextStartedActivity();
+        assertEquals(LotteryDescActivity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(rule.getStringExtra("desc").startsWith("每天免费抽奖1次"));
+        click(lottery, "中奖记录");
+        Intent records = shadowOf(lottery).getNextStartedActivity();
+        assertEquals(LotteryRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(false, records.getBooleanExtra("showGoLottery", true));
+        click(lottery, "兑换礼品");
+        assertEquals(GoodsMoneyActivity.class.getName(), shadowOf(lottery).getNextStartedActivity().getComponent().getClassName());
+        click(lottery, "赚菜金");
+        assertEquals(IndexActivity.class.getName(), shadowOf(lottery).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lottery.isFinishing());
+    }
+}
