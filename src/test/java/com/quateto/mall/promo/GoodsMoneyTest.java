@@ -8,14 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.NormalWebviewActivity;
 import com.quateto.mall.activity.my.GoodsMoneyActivity;
+import com.quateto.mall.activity.my.GoodsMoneyDetailActivity;
 import com.quateto.mall.activity.setting.ChooseAddressActivity;
+import com.quateto.mall.util.SPUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** §12 goods money (菜金): balance and gifts (CP8), exchanging a gift (CP9), the detail (CP10). */
@@ -83,6 +92,29 @@ public class GoodsMoneyTest extends PromoCase {
         waitFor("my exchanges", () -> texts(money).contains("定制围裙"));
         String mine = texts(money);
         assertTrue(mine, mine.contains("定制围裙\n申请中") && !mine.contains("不锈钢菜刀"));
+    }
+
+    @Test
+    public void cp10_detailByMonthFilteredByTradeTypeAndMonth() throws Exception {
+        login();
+        call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
+        GoodsMoneyActivity money = link("biz-x-caijin", GoodsMoneyActivity.class);
+        click(money, "菜金明细 >");
+        GoodsMoneyDetailActivity detail = next(money, GoodsMoneyDetailActivity.class);
+        String month = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
+        waitFor("the detail", () -> texts(detail).contains("新人奖励"));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains(month + "\n获得 \n+20\n使用 \n-10\n兑换10元话费\n"));
+
+        click(detail, "筛选 ▾");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(filter, "获得");
+        click(filter, "选择月份");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定");
+        assertTrue(texts(filter), texts(filter).contains(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date())));
+        click(filter, "确定");
+        waitFor("the gains of this month", () -> !texts(detail).contains("兑换10元话费"));
+        assertTrue(texts(detail), texts(detail).contains("新人奖励") && texts(detail).contains("+20\n"));
     }
 
     /** A result as the system hands it back: across a Parcel (a map extra arrives as a HashMap). */

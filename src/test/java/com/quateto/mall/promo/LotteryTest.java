@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
@@ -17,9 +19,13 @@ import com.quateto.mall.activity.my.LotteryMainActivity;
 import com.quateto.mall.activity.my.LotteryRecordActivity;
 import com.quateto.mall.util.SPUtil;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** §12 the lottery: drawing (CP5), its buttons (CP6), its records (CP7). */
 public class LotteryTest extends PromoCase {
@@ -36,7 +42,7 @@ public class LotteryTest extends PromoCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the wheel turns for 10 s
         JSONObject draw = call("GET", "lottery/record/10-1?token=" + SPUtil.getToken(), null).getJSONObject("result").getJSONArray("list").getJSONObject(0);
         String prize = draw.getString("prize_name");
-        assertTrue(dialogTexts(), dialogTexts().contains(prize.equals("谢谢参与") ? "未抽中，请再接再厉" : "恭喜你抽中了" + prize));
+        assertTrue(dialogTexts(), dialogTexts().contains(prize.equals("未中奖") ? "未抽中，请再接再厉" : "恭喜你抽中了" + prize));
         String balance = call("GET", "member/basic?kind=101&token=" + SPUtil.getToken(), null).getJSONObject("result").getBigDecimal("usableBalance").stripTrailingZeros().toPlainString();
         assertTrue(texts(lottery), texts(lottery).contains("菜金可用余额：" + balance + "\n") && texts(lottery).contains("点击抽奖\n（消耗2菜金）"));
     }
@@ -45,7 +51,7 @@ public class LotteryTest extends PromoCase {
     public void cp5_guards_loginTooLittleGoodsMoneyAndAnEndedActivity() throws Exception {
         LotteryMainActivity out = link("lot", LotteryMainActivity.class);
         assertTrue(dialogTexts(), dialogTexts().contains("尚未登录，现在去登录"));
-        click((android.app.Activity) null, "去登录");
+        click((Activity) null, "去登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         login();
@@ -58,8 +64,29 @@ public class LotteryTest extends PromoCase {
         server.endLottery();
         LotteryMainActivity ended = link("lot", LotteryMainActivity.class);
         waitFor("the end", () -> dialogTexts().contains("抽奖活动已结束"));
-        click((android.app.Activity) null, "下次关注");
+        click((Activity) null, "下次关注");
         assertTrue(ended.isFinishing());
+    }
+
+    @Test
+    public void cp7_recordsByMonthLeadBackToTheDraw() throws Exception {
+        login();
+        for (int i = 0; i < 2; i++) call("POST", "lottery/activity/1?token=" + SPUtil.getToken(), null); // the free draw and a paid one
+        JSONArray draws = call("GET", "lottery/record/10-1?token=" + SPUtil.getToken(), null).getJSONObject("result").getJSONArray("list");
+        Activity my = Robolectric.buildActivity(Activity.class).setup().get();
+        LotteryRecordActivity.startActivity(my, true); // as MyFragment's lottery-record row does
+        LotteryRecordActivity records = next(my, LotteryRecordActivity.class);
+        String month = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
+        waitFor("the records", () -> texts(records).contains("--没有更多记录了--"));
+        String shown = texts(records);
+        assertTrue(shown, shown.indexOf(month) >= 0 && shown.indexOf(month) == shown.lastIndexOf(month));
+        for (int i = 0; i < 2; i++) {
+            JSONObject d = draws.getJSONObject(i);
+            assertTrue(shown, shown.contains(d.getString("prize_name") + "\n" + d.getString("lottery_time")));
+        }
+        click(records, "去抽奖");
+        assertEquals(LotteryMainActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(records.isFinishing());
     }
 
     @Test
