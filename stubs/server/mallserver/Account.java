@@ -47,6 +47,7 @@ class Account {
             if (r.s("password") == null) throw fail("请输入密码");
             Buyer b = create(mobile, r.s("password"), r.s("name", mobile));
             b.bag.put("agreed", agreementNo());
+            b.bag.put("recommender", r.s("recommender")); // the buyer_no of a referral code the sign-up came through
             return session(b);
         });
         s.any("PUT buyer/password/reset", r -> {
