@@ -1,0 +1,85 @@
+package com.quateto.mall.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.group.GroupOrderDetailActivity;
+import com.quateto.mall.activity.group.GroupShoppingActivity;
+import com.quateto.mall.activity.group.GroupShoppingDetailActivity;
+import com.quateto.mall.activity.pay.PayActivity;
+import com.quateto.mall.util.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** §13 group buying: the list (GB1), detail (GB2), ordering (GB3), the order (GB4) and its buttons (GB5). */
+public class GroupTest extends PromoCase {
+
+    @Test
+    public void gb1_gb2_listByCatalogueOpensTheDetail() throws Exception {
+        login();
+        GroupShoppingActivity list = link("groupshopping", GroupShoppingActivity.class);
+        waitFor("the group buys", () -> texts(list).contains("五常大米团购"));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("全部\n生鲜蔬果\n肉禽蛋品\n粮油调味\n五常大米团购\n25kg装，20袋成团\n距结束:"));
+        assertTrue(shown, shown.contains("12%\n¥118.0\n/袋\n参与团"));
+
+        row(list, "五常大米团购").performClick();
+        Intent open = shadowOf(list).peekNextStartedActivityForResult().intent;
+        assertEquals(5001, open.getIntExtra("groupNo", 0));
+        GroupShoppingDetailActivity detail = next(list, GroupShoppingDetailActivity.class);
+        waitFor("the detail", () -> texts(detail).contains("五常大米团购"));
+        String d = texts(detail);
+        assertTrue(d, d.contains("¥118.00/袋") && d.contains("1.0袋起购 预付30%定金 拼团失败自动退款") && d.contains("20.0袋成团"));
+        assertTrue(d, d.contains("已完成12%") && d.contains("立即抢购"));
+        assertTrue(texts(row(detail, "学府食堂")).contains("购买了12.0袋"));
+
+        click(list, "肉禽蛋品");
+        waitFor("the eggs", () -> texts(list).contains("土鸡蛋拼团"));
+        assertTrue(texts(list), texts(list).contains("土鸡蛋拼团\n360枚/箱，10箱成团\n距开始:") && texts(list).contains("未开始"));
+    }
+
+    @Test
+    public void gb3_gb4_orderPayAndSeeTheOrder() throws Exception {
+        login();
+        GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
+        waitFor("the detail", () -> texts(detail).contains("五常大米团购"));
+        click(detail, "立即抢购");
+        waitFor("the default address", () -> dialogTexts().contains("王经理  13800138000"));
+        assertTrue(dialogTexts(), dialogTexts().contains("总计：118.000元，本单需要您预付款35.40元"));
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).setProgress(2);
+        click((Activity) null, "添加备注");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("送到后门");
+        assertTrue(dialogTexts(), dialogTexts().contains("总计：354.000元，本单需要您预付款106.20元"));
+        click((Activity) null, "确认下单");
+
+        Intent[] pay = new Intent[1];
+        waitFor("the payment", () -> (pay[0] = shadowOf(detail).peekNextStartedActivity()) != null);
+        String orderNo = pay[0].getStringExtra("orderNo");
+        assertEquals(2, pay[0].getIntExtra("orderType", 0));
+        JSONObject order = call("GET", "tuan/order/" + orderNo + "?token=" + SPUtil.getToken(), null).getJSONObject("result");
+        assertEquals("354.00", order.getString("order_amount"));
+        assertEquals("送到后门", order.getString("remark"));
+
+        PayActivity payment = next(detail, PayActivity.class);
+        waitFor("the amount due", () -> texts(payment).contains("¥106.2元"));
+        server.markPaid(server.lastPayNo()); // the buyer pays in the payment app
+        click(payment, "确认支付");
+        GroupOrderDetailActivity[] mine = new GroupOrderDetailActivity[1];
+        waitFor("my order", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        mine[0] = next(detail, GroupOrderDetailActivity.class);
+        assertTrue(detail.isFinishing());
+        waitFor("its state", () -> texts(mine[0]).contains("已付款待成团"));
+        String o = texts(mine[0]);
+        assertTrue(o, o.contains("3.0袋") && o.contains("¥354.0\n") && o.contains("30%") && o.contains("已部分付款") && o.contains("已付金额：¥106.2\n"));
+        assertTrue(o, o.contains("收货人：王经理  13800138000") && o.contains("送到后门") && !o.contains("取消订单") && !o.contains("去付款"));
+    }
+}
