@@ -73,7 +73,7 @@ class Group {
         s.my("GET tuan/order/pay/{no}", r -> {
             JSONObject o = order(r.me, r.path("no"));
             int st = o.getIntValue("order_status");
-            BigDecimal due = st == 10 ? money(o.get("prepay_amount")) : st == 40 ? arrearage(o) : BigDecimal.ZERO;
+            BigDecimal due = st == 10 ? money(o.get("prepay_amount")) : st == 30 || st == 40 ? arrearage(o) : BigDecimal.ZERO;
             if (due.signum() <= 0) throw fail("订单当前无需支付");
             return s.order.pay(r.me, "tuan", o.getString("order_no"), o.getString("shop_name"), due, null, 2, r.i("pay_channel", 0));
         });
@@ -158,14 +158,19 @@ class Group {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : orders.values()) {
             if (!o.getString("buyer_no").equals(me.no())) continue;
-            int st = o.getIntValue("order_status"), ts = status(get(o.getIntValue("tuan_no")));
-            long limit = s.data.getJSONObject("config").getLongValue("pay_minutes") * 60000;
-            if (st == 10 && (System.currentTimeMillis() - o.getLongValue("created") > limit || ts != 20)) cancel(o, 50);
-            if (st == 11 && ts == 99) o.put("order_status", 20);
-            if (st == 11 && ts == 97) cancel(o, 30);
+            moveOn(o);
             l.add(0, o);
         }
         return l;
+    }
+
+    /** Moves an order on by the state of its group buy and the payment time. */
+    private void moveOn(JSONObject o) {
+        int st = o.getIntValue("order_status"), ts = status(get(o.getIntValue("tuan_no")));
+        long limit = s.data.getJSONObject("config").getLongValue("pay_minutes") * 60000;
+        if (st == 10 && (System.currentTimeMillis() - o.getLongValue("created") > limit || ts != 20)) cancel(o, 50);
+        if (st == 11 && ts == 99) o.put("order_status", 20);
+        if (st == 11 && ts == 97) cancel(o, 30);
     }
 
     private JSONObject order(Buyer me, String no) {
@@ -211,6 +216,7 @@ class Group {
     void ship(String no) {
         JSONObject o = orders.get(no);
         if (o == null) throw fail("订单不存在");
+        moveOn(o);
         if (o.getIntValue("order_status") != 20) throw fail("订单当前状态不能发货");
         o.put("order_status", 30);
         o.put("delivered_time", now());

@@ -82,4 +82,90 @@ public class GroupTest extends PromoCase {
         assertTrue(o, o.contains("3.0袋") && o.contains("¥354.0\n") && o.contains("30%") && o.contains("已部分付款") && o.contains("已付金额：¥106.2\n"));
         assertTrue(o, o.contains("收货人：王经理  13800138000") && o.contains("送到后门") && !o.contains("取消订单") && !o.contains("去付款"));
     }
+
+    @Test
+    public void gb3_anOrderBeyondWhatIsLeftIsRefused() throws Exception {
+        login();
+        GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
+        waitFor("the detail", () -> texts(detail).contains("五常大米团购"));
+        click(detail, "立即抢购");
+        waitFor("the default address", () -> dialogTexts().contains("王经理  13800138000"));
+        order(5001, 80); // meanwhile 80 of the 88 left are bought
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).setProgress(20);
+        click((Activity) null, "确认下单");
+        waitFor("the refusal", () -> "超过可购买数量".equals(lastToast()));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void gb2_gb5_anUnpaidOrderIsPaidFromTheDetailOrCancelled() throws Exception {
+        login();
+        String no = order(5001, 2); // the buyer left the payment screen without paying
+        GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
+        waitFor("the reminder", () -> "该团购订单未支付，请支付".equals(lastToast()));
+        click(detail, "去支付");
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+
+        GroupOrderDetailActivity mine = link("tuan_order:" + no, GroupOrderDetailActivity.class);
+        waitFor("the order", () -> texts(mine).contains("待付款"));
+        assertTrue(texts(mine), texts(mine).contains("剩余支付时间：") && texts(mine).contains("未付款"));
+        click(mine, "取消订单");
+        waitFor("the cancellation", () -> texts(mine).contains("已取消"));
+        assertEquals("取消订单成功", lastToast());
+        assertTrue(texts(mine), texts(mine).contains("取消类型：客户自主取消订单") && !texts(mine).contains("去付款"));
+    }
+
+    @Test
+    public void gb4_gb5_aGroupThatSucceedsIsShippedPaidInFullAndConfirmed() throws Exception {
+        login();
+        String no = order(5001, 8); // 12 sold + 8 = the 20 the group needs
+        server.markPaid(payNo(no)); // the deposit
+        server.endGroupBuy(5001);
+        server.sellerShip(no);
+        GroupOrderDetailActivity shipped = link("tuan_order:" + no, GroupOrderDetailActivity.class);
+        waitFor("the order", () -> texts(shipped).contains("已发货"));
+        assertTrue(texts(shipped), !texts(shipped).contains("确认收货"));
+        click(shipped, "去付款");
+        Intent pay = shadowOf(shipped).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+
+        server.markPaid(payNo(no)); // the rest
+        GroupOrderDetailActivity paid = link("tuan_order:" + no, GroupOrderDetailActivity.class);
+        waitFor("the full payment", () -> texts(paid).contains("已付款\n"));
+        click(paid, "确认收货");
+        waitFor("the end", () -> texts(paid).contains("已完成"));
+        assertEquals("确认收货成功", lastToast());
+    }
+
+    @Test
+    public void gb_aGroupShortOfItsQuantityFailsAndRefunds() throws Exception {
+        login();
+        String no = order(5001, 1); // 13 of the 20 needed
+        server.markPaid(payNo(no));
+        server.endGroupBuy(5001);
+        GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
+        waitFor("the failure", () -> texts(detail).contains("拼团失败"));
+        assertTrue(texts(detail), !texts(detail).contains("立即抢购"));
+        GroupOrderDetailActivity mine = link("tuan_order:" + no, GroupOrderDetailActivity.class);
+        waitFor("the order", () -> texts(mine).contains("已取消"));
+        assertTrue(texts(mine), texts(mine).contains("已退款") && texts(mine).contains("取消类型：商户取消订单"));
+    }
+
+    /** Places a group-buy order as the app's order dialog sends it, to the default address. */
+    private String order(int tuanNo, int quantity) throws Exception {
+        String token = "?token=" + SPUtil.getToken();
+        int address = call("GET", "buyer/address/default" + token, null).getJSONObject("result").getIntValue("address_id");
+        JSONObject body = JSONObject.parseObject("{\"address_id\":" + address + ",\"quantity\":" + quantity + ",\"remark\":\"\",\"tuan_no\":" + tuanNo + "}");
+        JSONObject r = call("POST", "tuan/order" + token, body);
+        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
+        return r.getString("result");
+    }
+
+    /** The payment the pay screen asks for (the deposit, or what is still owed). */
+    private String payNo(String orderNo) throws Exception {
+        return call("GET", "tuan/order/pay/" + orderNo + "?pay_channel=12&token=" + SPUtil.getToken(), null).getJSONObject("result").getString("pay_no");
+    }
 }
