@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -14,10 +15,12 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.group.GroupOrderDetailActivity;
 import com.quateto.mall.activity.group.GroupShoppingActivity;
 import com.quateto.mall.activity.group.GroupShoppingDetailActivity;
+import com.quateto.mall.activity.my.MyOrderActivity;
 import com.quateto.mall.activity.pay.PayActivity;
 import com.quateto.mall.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** §13 group buying: the list (GB1), detail (GB2), ordering (GB3), the order (GB4) and its buttons (GB5). */
@@ -152,6 +155,23 @@ public class GroupTest extends PromoCase {
         GroupOrderDetailActivity mine = link("tuan_order:" + no, GroupOrderDetailActivity.class);
         waitFor("the order", () -> texts(mine).contains("已取消"));
         assertTrue(texts(mine), texts(mine).contains("已退款") && texts(mine).contains("取消类型：商户取消订单"));
+    }
+
+    @Test
+    public void gb4_myOrdersShowTheGroupOrderAndOpenIt() throws Exception {
+        login();
+        String no = order(5001, 2);
+        Activity my = Robolectric.buildActivity(Activity.class).setup().get();
+        my.startActivity(new Intent(my, MyOrderActivity.class).putExtra("tab_index", 0)); // as MyFragment's all-orders row does
+        MyOrderActivity orders = next(my, MyOrderActivity.class);
+        waitFor("my orders", () -> find(orders.getWindow().getDecorView(), "金穗粮油商行") != null);
+        ViewGroup row = row(orders, "金穗粮油商行");
+        click(row, "去支付");
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+        row.findViewById(R.id.order).performClick();
+        assertEquals(no, next(orders, GroupOrderDetailActivity.class).getIntent().getStringExtra("orderNo"));
     }
 
     /** Places a group-buy order as the app's order dialog sends it, to the default address. */
