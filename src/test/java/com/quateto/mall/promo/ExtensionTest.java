@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** AC8: my referral code and the buyers who signed up through it. */
+/** AC8 (the share link): my referral code counts the buyers who signed up through it (no one yet: account.MyPageTest). */
 public class ExtensionTest extends PromoCase {
 
     @Test
     public void ac8_referralCodeCountsWhomItBroughtIn() throws Exception {
         String me = login().getJSONObject("account").getString("buyer_no");
-        ExtensionActivity code = link("biz-x-share", ExtensionActivity.class);
-        waitFor("the counts", () -> texts(code).contains("您还没有邀请好友加入，快去邀请吧"));
 
         // a friend signs up on the page the code leads to, and the platform certifies them
         String friend = "13900000001";
@@ -27,7 +25,7 @@ public class ExtensionTest extends PromoCase {
         assertEquals(0, call("POST", "buyer/register", signUp).getIntValue("code"));
         server.reviewCertification(friend, true, "");
 
-        ExtensionActivity again = link("biz-x-share", ExtensionActivity.class);
-        waitFor("the counts", () -> ((TextView) again.findViewById(R.id.txt_num)).getText().toString().equals("已推广1人，已认证1人"));
+        ExtensionActivity code = link("biz-x-share", ExtensionActivity.class);
+        waitFor("the counts", () -> ((TextView) code.findViewById(R.id.txt_num)).getText().toString().equals("已推广1人，已认证1人"));
     }
 }
