@@ -1,0 +1,31 @@
+package com.quateto.mall.promo;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.R;
+import com.quateto.mall.activity.my.ExtensionActivity;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** AC8 (the share link): my referral code counts the buyers who signed up through it (no one yet: account.MyPageTest). */
+public class ExtensionTest extends PromoCase {
+
+    @Test
+    public void ac8_referralCodeCountsWhomItBroughtIn() throws Exception {
+        String me = login().getJSONObject("account").getString("buyer_no");
+
+        // a friend signs up on the page the code leads to, and the platform certifies them
+        String friend = "13900000001";
+        String captcha = call("GET", "captcha/sms?mobile=" + friend, null).getString("result");
+        JSONObject signUp = JSONObject.parseObject("{\"mobile\":\"" + friend + "\",\"password\":\"654321\",\"captcha_token\":\"" + captcha
+                + "\",\"captcha_code\":\"" + server.lastSmsCode(friend) + "\",\"recommender\":\"" + me + "\"}");
+        assertEquals(0, call("POST", "buyer/register", signUp).getIntValue("code"));
+        server.reviewCertification(friend, true, "");
+
+        ExtensionActivity code = link("biz-x-share", ExtensionActivity.class);
+        waitFor("the counts", () -> ((TextView) code.findViewById(R.id.txt_num)).getText().toString().equals("已推广1人，已认证1人"));
+    }
+}
