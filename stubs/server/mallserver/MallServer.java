@@ -184,6 +184,10 @@ public class MallServer {
     /** An order as the server holds it. */
     public synchronized JSONObject order(String orderNo) { return order.find(orderNo); }
 
+    /** How many requests have been answered so far. */
+    public synchronized int served() { return served; }
+    private int served;
+
     // ---- routing -----------------------------------------------------------------------------------------
     /** A route open to anyone (the buyer is set when the token is valid). */
     void any(String spec, H h) { routes.add(new Route(spec, false, h)); }
@@ -197,7 +201,7 @@ public class MallServer {
         try {
             Req r = parse(ex, path);
             Object result;
-            synchronized (this) { result = dispatch(r); }
+            synchronized (this) { served++; result = dispatch(r); }
             if (result instanceof Raw) { out = ((Raw) result).body; type = ((Raw) result).type; }
             else { env.put("code", 0); env.put("message", "成功"); if (result != null) env.put("result", result); out = json(env); }
         } catch (Fail f) {

@@ -25,16 +25,21 @@ import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Base of the job tests: a fresh mall server replacement per test on the manifest's GATEWAY port, the app's
+ * Base of the job tests: a fresh mall server replacement per test on the manifest's GATEWAY port (up before the
+ * app starts), the app's
  * own session for the seeded buyer, and bounded waits that idle the main looper while OkHttp answers arrive.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +48,31 @@ public abstract class MallTestCase {
     public static final String PASSWORD = "123456";
 
     protected MallServer server;
+    /** Started ahead of each test, so that the app Robolectric creates before @Before finds its server up. */
+    private static MallServer ahead;
+
+    @BeforeClass
+    public static void startServerAhead() throws Exception {
+        ahead = bind();
+    }
+
+    @AfterClass
+    public static void stopServerAhead() {
+        if (ahead != null) ahead.stop();
+        ahead = null;
+    }
 
     @Before
     public void startServer() throws Exception {
+        server = ahead != null ? ahead : bind();
+        ahead = null;
+    }
+
+    private static MallServer bind() throws Exception {
         long end = System.currentTimeMillis() + 120_000;
         while (true) {
             try {
-                server = MallServer.start(MallServer.DEFAULT_PORT, new File("stubs/server/mall-data.json"));
-                return;
+                return MallServer.start(MallServer.DEFAULT_PORT, new File("stubs/server/mall-data.json"));
             } catch (BindException busy) {
                 if (System.currentTimeMillis() > end) throw busy;
                 Thread.sleep(200);
@@ -60,8 +82,16 @@ public abstract class MallTestCase {
 
     @After
     public void stopServer() throws Exception {
-        idle();
-        if (server != null) server.stop();
+        try {
+            idle();
+        } finally {
+            // Screens of a finished test are never destroyed by the host: stop the Rx timers they left running
+            // (e.g. PayActivity's status polling), so that they don't answer in the next test.
+            Schedulers.shutdown();
+            Schedulers.start();
+            if (server != null) server.stop();
+            ahead = bind(); // a fresh one for the next test
+        }
         // Screens of a finished test are never destroyed, and several never unregister: drop them from the
         // app-wide EventBus so that they don't answer the next test's events.
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -129,10 +159,43 @@ public abstract class MallTestCase {
         }
     }
 
-    /** The activity the given one started last, set up (created, started, resumed, laid out). */
+    /** Waits until the app has stopped calling the server (no request for 300 ms) and the main looper is idle. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 10_000, quietSince = 0;
+        int seen = -1;
+        while (System.currentTimeMillis() - quietSince < 300) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the app kept calling the server");
+            idle();
+            if (server.served() != seen) {
+                seen = server.served();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /**
+     * The activity the given one started last (waiting for it, if a server answer starts it), set up. System
+     * screens it asked for on the way (e.g. a permission prompt) are passed over.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        Intent[] started = new Intent[1];
+        try {
+            waitFor("a screen started by " + from.getClass().getSimpleName(), () -> {
+                Intent intent = shadowOf(from).getNextStartedActivity();
+                while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+                started[0] = intent;
+                return intent != null;
+            });
+        } catch (AssertionError none) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        Intent intent = started[0];
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
         }

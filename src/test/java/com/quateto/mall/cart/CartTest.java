@@ -129,7 +129,7 @@ public class CartTest extends CartTestCase {
         row(root, "大白菜").findViewById(R.id.img_check).performClick();
         idle();
         root.findViewById(R.id.btn_submit).performClick();
-        OrderV2Activity order = waitForNext(index, OrderV2Activity.class);
+        OrderV2Activity order = next(index, OrderV2Activity.class);
         ArrayList<CarCacheBean.CarCacheShop> shops = (ArrayList<CarCacheBean.CarCacheShop>) order.getIntent().getSerializableExtra("shop_map");
         assertEquals(1, shops.size());
         assertEquals(2, shops.get(0).getSubmitGoodsList().size());

@@ -100,12 +100,6 @@ public abstract class CartTestCase extends MallTestCase {
         return all(index.getWindow().getDecorView(), v -> v.getClass().getSimpleName().endsWith("BottomNavigationTab"));
     }
 
-    /** Waits until the activity has started another one (after a server answer), then sets that one up. */
-    protected static <T extends Activity> T waitForNext(Activity from, Class<T> expected) throws Exception {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
-    }
-
     /** The last dialog of this type that was shown. */
     protected static <T extends Dialog> T dialog(Class<T> type) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();

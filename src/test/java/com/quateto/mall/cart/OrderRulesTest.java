@@ -34,8 +34,8 @@ public class OrderRulesTest extends CartTestCase {
         putInCart(3002, 3);
         OrderV2Activity order = openOrder(101);
         View root = order.findViewById(android.R.id.content);
-        waitFor("the address answer", () -> root.findViewById(R.id.linear_no_address).isShown());
-        assertEquals("请先添加收货地址", lastToast());
+        waitFor("the address answer", () -> "请先添加收货地址".equals(lastToast()));
+        assertTrue(root.findViewById(R.id.linear_no_address).isShown());
         root.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择送货地址", lastToast());
         root.findViewById(R.id.linear_no_address).performClick();
@@ -44,7 +44,7 @@ public class OrderRulesTest extends CartTestCase {
         waitFor("pickup", () -> text(root, R.id.txt_should_pay).equals("¥75.0"));
         assertEquals("自提时间", text(root, R.id.txt_time_type));
         root.findViewById(R.id.btn_submit).performClick();
-        OrderResultActivity result = waitForNext(order, OrderResultActivity.class);
+        OrderResultActivity result = next(order, OrderResultActivity.class);
         JSONObject placed = server.order(result.getIntent().getStringExtra("order_no"));
         assertEquals(20, placed.getIntValue("delivery_type"));
         assertEquals("75.00", placed.getBigDecimal("order_amount").toPlainString());
@@ -61,7 +61,7 @@ public class OrderRulesTest extends CartTestCase {
         assertEquals("30%", text(root, R.id.txt_pay_percent));
         assertEquals("预付：¥40.8", text(root, R.id.txt_all_price));
         root.findViewById(R.id.btn_submit).performClick();
-        CommonProOrderDetailActivity detail = waitForNext(order, CommonProOrderDetailActivity.class);
+        CommonProOrderDetailActivity detail = next(order, CommonProOrderDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("autoPay", false));
         JSONObject placed = server.order(detail.getIntent().getStringExtra("order_no"));
         assertEquals(11, placed.getIntValue("order_status"));

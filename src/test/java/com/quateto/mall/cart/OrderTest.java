@@ -85,6 +85,7 @@ public class OrderTest extends CartTestCase {
         View root = order.findViewById(android.R.id.content);
         waitFor("the vouchers", () -> text(root, R.id.txt_voucher_info).equals("有可用优惠券"));
         waitFor("the delivery fee", () -> text(root, R.id.txt_should_pay).equals("¥130.0"));
+        settle(); // a later answer would fetch the vouchers again and drop the popup
         root.findViewById(R.id.linear_voucher).performClick();
         idle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -116,7 +117,7 @@ public class OrderTest extends CartTestCase {
         idle();
         assertEquals("放门卫室", text(root, R.id.txt_leave_message));
         root.findViewById(R.id.btn_submit).performClick();
-        OrderResultActivity result = waitForNext(order, OrderResultActivity.class);
+        OrderResultActivity result = next(order, OrderResultActivity.class);
         String orderNo = result.getIntent().getStringExtra("order_no");
         JSONObject placed = server.order(orderNo);
         assertEquals(10, placed.getIntValue("order_status"));

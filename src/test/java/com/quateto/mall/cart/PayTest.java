@@ -76,7 +76,7 @@ public class PayTest extends CartTestCase {
         Activity detail = start(intent);
         View status = detail.findViewById(R.id.tv_order_status);
         waitFor("the order", () -> withText(status, "待付款").size() == 1);
-        PayActivity pay = waitForNext(detail, PayActivity.class);
+        PayActivity pay = next(detail, PayActivity.class);
         waitFor("the pay info", () -> text(pay.findViewById(android.R.id.content), R.id.shop_name).startsWith("收款方"));
         pay.findViewById(R.id.do_pay).performClick();
         idle();

@@ -300,6 +300,7 @@ public class ShopTest extends CatalogCase {
         waitFor("the hot words", () -> Ui.texts(a.findViewById(R.id.flow_layout_hot)).equals("上海青\n"));
         a.findViewById(R.id.txt_search).performClick();
         assertEquals("请输入商品名称", lastToast());
+        idle();
         ((EditText) a.findViewById(R.id.edit_search)).setText("白菜");
         a.findViewById(R.id.txt_search).performClick();
         RecyclerView goods = a.findViewById(R.id.recycler_goods);

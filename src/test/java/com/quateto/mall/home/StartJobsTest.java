@@ -58,7 +58,6 @@ public class StartJobsTest extends HomeTestCase {
     @Test
     public void s2_appStartKeepsTheServerSettings() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.onCreate(); // as the system starts the app, now that the server is up
         String kept = app.getSharedPreferences("creativelocker.pref", 0).getString("config", null);
         assertEquals("400-800-1234", JSON.parseObject(kept).getString("service_phone"));
     }

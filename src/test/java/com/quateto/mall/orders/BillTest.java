@@ -56,7 +56,8 @@ public class BillTest extends OrderCase {
         a.findViewById(R.id.btn).performClick();
         PayActivity pay = next(a, PayActivity.class);
         assertEquals(4, pay.getIntent().getIntExtra("orderType", 0));
-        waitFor("the payment", () -> text(pay.getWindow().getDecorView(), R.id.tv_order_no).contains(billNo));
+        waitFor("the payment", () -> text(pay.getWindow().getDecorView(), R.id.tv_order_no).contains(billNo)
+                && !text(pay.getWindow().getDecorView(), R.id.tv_pay_amount).isEmpty());
         assertEquals("¥75.0元", text(pay.getWindow().getDecorView(), R.id.tv_pay_amount));
         pay.findViewById(R.id.do_pay).performClick();
         server.markPaid(server.lastPayNo()); // the payment provider: the billing stand-in itself answers unpaid
