@@ -44,10 +44,11 @@ public class MallServer {
         public Fail(int code, String message) { super(message); this.code = code; }
     }
 
-    /** A non-envelope answer (images, uploads). */
+    /** A non-envelope answer (images, uploads), with its HTTP status. */
     public static class Raw {
-        final byte[] body; final String type;
-        Raw(byte[] body, String type) { this.body = body; this.type = type; }
+        final byte[] body; final String type; final int status;
+        Raw(byte[] body, String type) { this(body, type, 200); }
+        Raw(byte[] body, String type, int status) { this.body = body; this.type = type; this.status = status; }
     }
 
     /** A signed-up buyer: the profile the app reads (info) and per-domain state (bag). */
@@ -181,8 +182,19 @@ public class MallServer {
     public synchronized String lastReturnNo() {
         return afterSale.returns.isEmpty() ? null : new ArrayList<>(afterSale.returns.keySet()).get(afterSale.returns.size() - 1);
     }
-    /** An order as the server holds it. */
-    public synchronized JSONObject order(String orderNo) { return order.find(orderNo); }
+    /**
+     * A main order placed through another channel of the mall (the legacy multi-shop submit, the mall's other clients):
+     * pairs of sku and quantity, placed as one order per shop of the catalogue to the buyer's default address with the
+     * given pay type (20 part, 30 all paid beforehand), grouped under one main order; answers its number.
+     */
+    public synchronized String placeMainOrder(String buyerMobile, int payType, int... skuQuantity) {
+        return order.placeMain(buyersByMobile.get(buyerMobile), payType, skuQuantity);
+    }
+    /** An order as the server holds it; a main order as its detail answers it (its shops carry their order_no). */
+    public synchronized JSONObject order(String orderNo) {
+        JSONObject m = order.mains.get(orderNo);
+        return m == null ? order.find(orderNo) : order.main(m);
+    }
 
     /** How many requests have been answered so far. */
     public synchronized int served() { return served; }
@@ -202,7 +214,7 @@ public class MallServer {
             Req r = parse(ex, path);
             Object result;
             synchronized (this) { served++; result = dispatch(r); }
-            if (result instanceof Raw) { out = ((Raw) result).body; type = ((Raw) result).type; }
+            if (result instanceof Raw) { out = ((Raw) result).body; type = ((Raw) result).type; status = ((Raw) result).status; }
             else { env.put("code", 0); env.put("message", "成功"); if (result != null) env.put("result", result); out = json(env); }
         } catch (Fail f) {
             env.put("code", f.code); env.put("message", f.getMessage()); out = json(env);
@@ -282,16 +294,20 @@ public class MallServer {
         return o;
     }
 
-    /** The first file part of a multipart body. */
-    static byte[] multipartFile(Req r) {
-        String boundary = "--" + r.contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        byte[] b = r.raw;
-        String s = new String(b, StandardCharsets.ISO_8859_1);
-        int part = s.indexOf("filename=");
-        if (part < 0) part = s.indexOf(boundary);
-        int start = s.indexOf("\r\n\r\n", part) + 4;
-        int end = s.indexOf("\r\n" + boundary, start);
-        return Arrays.copyOfRange(b, start, end < 0 ? b.length : end);
+    /** The parts of a multipart body (fields and files) by name; none if the body is not multipart. */
+    static Map<String, byte[]> multipart(Req r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        if (!r.contentType.startsWith("multipart/")) return parts;
+        String boundary = "\r\n--" + r.contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String s = "\r\n" + new String(r.raw, StandardCharsets.ISO_8859_1); // offsets in s are those of raw + 2
+        for (int at = s.indexOf(boundary), next; at >= 0; at = next) {
+            next = s.indexOf(boundary, at + boundary.length());
+            int body = s.indexOf("\r\n\r\n", at) + 4;
+            if (next < 0 || body < 4 || body > next) break;
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(s.substring(at, body));
+            if (m.find()) parts.put(m.group(1), Arrays.copyOfRange(r.raw, body - 2, next - 2));
+        }
+        return parts;
     }
 
     // ---- helpers the domains share ------------------------------------------------------------------------

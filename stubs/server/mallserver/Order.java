@@ -10,14 +10,16 @@ import java.util.*;
 import static mallserver.MallServer.*;
 
 /**
- * Cart check, order parameters, delivery fee, orders (place, list, detail, cancel, confirm, buy again), payments and
- * the "my" badge counts. There is no cart on the server: the app keeps it. Payments are a billing stand-in: they stay
+ * Cart check, order parameters, delivery fee, orders (place, list, detail, cancel, confirm, buy again), main orders
+ * (several shop orders placed at once through another channel of the mall, paid together), payments and the "my" badge
+ * counts. There is no cart on the server: the app keeps it. Payments are a billing stand-in: they stay
  * unpaid until a test marks them paid (MallServer.markPaid).
  */
 class Order {
     final MallServer s;
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     final Map<String, JSONObject> payments = new LinkedHashMap<>();
+    final Map<String, JSONObject> mains = new LinkedHashMap<>();
     private final Map<Integer, Integer> sold = new HashMap<>();
     String lastPayNo;
 
@@ -68,8 +70,14 @@ class Order {
         s.my("GET order/main/buyer/list/#", r -> {
             String phase = r.s("order_phase");
             List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject m : mainsOf(r.me)) {
+                int st = m.getIntValue("order_status");
+                if (phase == null || phase.equals(String.valueOf(st)))
+                    rows.add(obj("order_no", m.getString("order_no"), "order_type", 1, "order_status", st, "order_phase", st, "main_flag", 1, "shop_no", 0,
+                            "order_amount", m.get("order_amount"), "order_time", m.getString("order_time"), "evaluate_flag", 0, "goods_pics", m.get("goods_pics")));
+            }
             for (JSONObject o : mine(r.me)) {
-                if (phase != null && !phase.equals(String.valueOf(phase(o)))) continue;
+                if (inMain(o) || phase != null && !phase.equals(String.valueOf(phase(o)))) continue;
                 JSONArray pics = new JSONArray();
                 for (JSONObject g : objs(o.getJSONArray("goods"))) pics.add(g.getString("goods_pic"));
                 rows.add(obj("order_no", o.getString("order_no"), "order_type", 0, "order_status", o.getIntValue("order_status"), "order_phase", phase(o),
@@ -102,13 +110,24 @@ class Order {
             return obj("shop", obj("shop_no", shop.getIntValue("shop_no"), "shop_name", shop.getString("shop_name"), "check_stock", shop.getIntValue("check_stock"),
                     "minimum_order_amount", money(shop.get("minimum_order_amount"))), "goods", goods);
         });
-        s.my("GET order/main/buyer/detail/{no}", r -> { throw fail("订单不存在"); });
-        s.my("GET order/main/buyer/cancel", r -> { throw fail("订单不存在"); });
-        s.my("GET order/main/pay/{no}", r -> { throw fail("订单不存在"); });
+        s.my("GET order/main/buyer/detail/{no}", r -> main(getMain(r.me, r.path("no"))));
+        s.my("GET order/main/buyer/cancel", r -> {
+            JSONObject m = getMain(r.me, r.s("order_no"));
+            if (main(m).getIntValue("order_status") != 10) throw fail("订单当前状态不能取消");
+            for (JSONObject o : subs(m)) if (o.getIntValue("order_status") <= 11) cancel(o, "买家取消");
+            return null;
+        });
+        s.my("GET order/main/pay/{no}", r -> {
+            JSONObject m = getMain(r.me, r.path("no"));
+            BigDecimal due = BigDecimal.ZERO;
+            StringJoiner shops = new StringJoiner("、");
+            for (JSONObject o : subs(m)) if (o.getIntValue("order_status") == 11) { due = due.add(due(o)); shops.add(o.getString("shop_name")); }
+            if (due.signum() <= 0) throw fail("订单当前无需支付");
+            return pay(r.me, "main", m.getString("order_no"), shops.toString(), due, r.s("voucher_record_no"), 3, r.i("pay_channel", 0));
+        });
         s.my("GET order/pay/{no}", r -> {
             JSONObject o = get(r.me, r.path("no"));
-            int st = o.getIntValue("order_status");
-            BigDecimal due = st == 11 ? money(o.get("prepay_amount")).subtract(money(o.get("paid_amount"))) : st == 40 ? arrearage(o) : BigDecimal.ZERO;
+            BigDecimal due = due(o);
             if (due.signum() <= 0) throw fail("订单当前无需支付");
             return pay(r.me, "order", o.getString("order_no"), o.getString("shop_name"), due, r.s("voucher_record_no"), 1, r.i("pay_channel", 0));
         });
@@ -119,7 +138,9 @@ class Order {
         });
         s.my("GET statistics/summary/", r -> {
             int[] n = new int[7];
+            for (JSONObject m : mainsOf(r.me)) if (m.getIntValue("order_status") == 10) n[1]++;
             for (JSONObject o : mine(r.me)) {
+                if (inMain(o)) continue;
                 int st = o.getIntValue("order_status");
                 if (st == 10) n[0]++;
                 if (st == 11 || st == 40) n[1]++;
@@ -166,6 +187,12 @@ class Order {
         return money(shop.get("delivery_fee"));
     }
 
+    /** What is to pay now: the rest of the prepayment while unpaid (11), what is owed after receipt (40). */
+    static BigDecimal due(JSONObject o) {
+        int st = o.getIntValue("order_status");
+        return st == 11 ? money(o.get("prepay_amount")).subtract(money(o.get("paid_amount"))) : st == 40 ? arrearage(o) : BigDecimal.ZERO;
+    }
+
     static BigDecimal arrearage(JSONObject o) {
         return money(o.get("order_amount")).subtract(money(o.get("refund_amount"))).subtract(money(o.get("paid_amount"))).subtract(money(o.get("voucher_amount")));
     }
@@ -190,6 +217,89 @@ class Order {
         BigDecimal sum = money(0);
         for (JSONObject l : lines) for (JSONObject f : objs(l.getJSONArray("pack_fees"))) sum = sum.add(money(f.get("pack_fee")));
         return sum;
+    }
+
+    /**
+     * A main order placed through another channel of the mall (MallServer.placeMainOrder): lines of sku and quantity,
+     * placed as one order per shop (delivered to the default address, paid the given way) under one main order.
+     */
+    String placeMain(Buyer me, int payType, int... skuQuantity) {
+        Map<Integer, JSONArray> perShop = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < skuQuantity.length; i += 2) {
+            JSONObject line = obj("skuno", skuQuantity[i], "bookingquantity", skuQuantity[i + 1]);
+            perShop.computeIfAbsent(s.goods.goodsOf(s.goods.get(skuQuantity[i])).getIntValue("shop_no"), k -> new JSONArray()).add(line);
+        }
+        JSONObject address = s.address.byDefault(me);
+        String no = s.bizNo(), slot = s.data.getJSONObject("config").getJSONArray("delivery_slots").getString(0);
+        JSONArray subs = new JSONArray();
+        for (Map.Entry<Integer, JSONArray> e : perShop.entrySet()) {
+            Req r = new Req();
+            r.me = me;
+            r.p = (JSONObject) normAll(obj("shop_no", e.getKey(), "goods", e.getValue(), "delivery_type", 10, "pay_type", payType,
+                    "delivery_address_id", address == null ? 0 : address.get("address_id"), "expected_delivery_date", today(1), "expected_delivery_time", slot));
+            JSONObject o = find(((JSONObject) submit(r)).getString("order_no"));
+            o.put("main_no", no);
+            subs.add(o.getString("order_no"));
+        }
+        mains.put(no, obj("order_no", no, "buyer_no", me.no(), "subs", subs));
+        return no;
+    }
+
+    JSONObject getMain(Buyer me, String no) {
+        JSONObject m = no == null ? null : mains.get(no);
+        if (m == null || !m.getString("buyer_no").equals(me.no())) throw fail("订单不存在");
+        return m;
+    }
+
+    List<JSONObject> subs(JSONObject m) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object no : m.getJSONArray("subs")) { JSONObject o = find(str(no)); expire(o); l.add(o); }
+        return l;
+    }
+
+    /**
+     * A main order as its detail shows it, summed from its shop orders: 10 while one awaits payment, 98 once all are
+     * cancelled, else 20 (paid: its shop orders go on alone and the list shows them instead).
+     */
+    JSONObject main(JSONObject m) {
+        int status = 98;
+        long left = Long.MAX_VALUE;
+        BigDecimal amount = money(0), discount = money(0), prepay = money(0), fee = money(0);
+        JSONArray shops = new JSONArray(), pics = new JSONArray();
+        List<JSONObject> subs = subs(m);
+        for (JSONObject o : subs) {
+            int st = o.getIntValue("order_status");
+            if (st == 11) { status = 10; left = Math.min(left, remaining(o)); }
+            else if (st != 98 && status == 98) status = 20;
+            amount = amount.add(money(o.get("order_amount")));
+            discount = discount.add(money(o.get("discount_amount")));
+            prepay = prepay.add(money(o.get("prepay_amount")));
+            fee = fee.add(money(o.get("delivery_fee")));
+            JSONObject shop = pick(o, "order_no", "order_status", "shop_no", "shop_name", "shop_logo", "shop_phone", "delivery_type", "pay_type", "delivery_fee",
+                    "order_amount", "prepay_amount", "goods");
+            shop.put("remark", o.getString("order_remark"));
+            shops.add(shop);
+            for (JSONObject g : objs(o.getJSONArray("goods"))) pics.add(g.getString("goods_pic"));
+        }
+        JSONObject d = pick(subs.get(0), "order_time", "buyer_contacts", "buyer_contacts_phone", "delivery_address", "expected_delivery_time");
+        d.putAll(obj("order_no", m.getString("order_no"), "order_status", status, "remaining_time", status == 10 ? left : 0, "sale_amount", amount.add(discount),
+                "discount_amount", discount, "order_amount", amount, "prepay_amount", prepay, "delivery_fee", fee, "shops", shops, "goods_pics", pics));
+        return d;
+    }
+
+    /** The buyer's main orders that are still whole (awaiting payment or cancelled), newest first. */
+    List<JSONObject> mainsOf(Buyer me) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject m : mains.values()) {
+            JSONObject d = m.getString("buyer_no").equals(me.no()) ? main(m) : null;
+            if (d != null && d.getIntValue("order_status") != 20) l.add(0, d);
+        }
+        return l;
+    }
+
+    /** A shop order of a main order that is still whole is listed and counted as part of it. */
+    boolean inMain(JSONObject o) {
+        return o.containsKey("main_no") && main(mains.get(o.getString("main_no"))).getIntValue("order_status") != 20;
     }
 
     private Object submit(Req r) {
@@ -356,6 +466,17 @@ class Order {
                         "noncestr", payNo, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned", "py_ordr_no", payNo, "cshdk_url", ""));
     }
 
+    /** Money paid (and a voucher's part) to an order: once the prepayment is in, it awaits acceptance (10). */
+    private void credit(JSONObject o, BigDecimal amount, BigDecimal off) {
+        o.put("paid_amount", money(o.get("paid_amount")).add(amount));
+        o.put("voucher_amount", money(o.get("voucher_amount")).add(off));
+        if (o.getIntValue("order_status") == 11 && money(o.get("paid_amount")).add(money(o.get("voucher_amount"))).compareTo(money(o.get("prepay_amount"))) >= 0) {
+            o.put("order_status", 10);
+            o.put("created", System.currentTimeMillis());
+        }
+        settle(o);
+    }
+
     /** Only tests reach this (MallServer.markPaid): the payment is done and its order, group-buy order or bill moves on. */
     void paid(String payNo) {
         JSONObject p = payments.get(payNo);
@@ -365,17 +486,16 @@ class Order {
         JSONObject voucher = p.getString("voucher").isEmpty() ? null : s.promotion.use(p.getString("voucher"));
         BigDecimal off = voucher == null ? money(0) : money(voucher.get("denomination"));
         switch (p.getString("kind")) {
-            case "order": {
-                JSONObject o = find(p.getString("ref"));
-                o.put("paid_amount", money(o.get("paid_amount")).add(amount));
-                o.put("voucher_amount", money(o.get("voucher_amount")).add(off));
-                if (o.getIntValue("order_status") == 11 && money(o.get("paid_amount")).add(money(o.get("voucher_amount"))).compareTo(money(o.get("prepay_amount"))) >= 0) {
-                    o.put("order_status", 10);
-                    o.put("created", System.currentTimeMillis());
+            case "order": credit(find(p.getString("ref")), amount, off); break;
+            case "main":
+                // the voucher is taken off the shop orders' dues in turn
+                for (JSONObject o : subs(mains.get(p.getString("ref")))) {
+                    if (o.getIntValue("order_status") != 11) continue;
+                    BigDecimal due = due(o), part = off.min(due);
+                    off = off.subtract(part);
+                    credit(o, due.subtract(part), part);
                 }
-                settle(o);
                 break;
-            }
             case "tuan": s.group.paid(p.getString("ref"), amount); break;
             case "bill": s.bill.paid(p.getString("ref")); break;
         }
