@@ -47,13 +47,11 @@ public class StartTest extends MallTestCase {
             }
             screenshot(screen, reached.size() + "-" + screen.getClass().getSimpleName());
             if (screen instanceof IndexActivity) break;
-            Intent next = null;
-            for (int s = 0; s < 10 && next == null; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                next = shadowOf(screen).getNextStartedActivity();
-            }
-            if (next == null) throw new AssertionError(screen.getClass().getSimpleName() + " started nothing");
-            screen = start(next);
+            waitFor(screen.getClass().getSimpleName() + " to start a screen", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shadowOf(shown).peekNextStartedActivity() != null;
+            });
+            screen = start(shadowOf(screen).getNextStartedActivity());
         }
         assertEquals(List.of("GuideActivity", "StartADActivity", "IndexActivity"), reached);
     }

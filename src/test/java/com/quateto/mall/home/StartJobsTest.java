@@ -34,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 public class StartJobsTest extends HomeTestCase {
 
     private StartADActivity openAd(GuideActivity guide) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("the ad screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(guide).peekNextStartedActivity() != null;
+        });
         return next(guide, StartADActivity.class);
     }
 

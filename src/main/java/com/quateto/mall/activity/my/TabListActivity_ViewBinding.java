@@ -12,16 +12,16 @@ import com.quateto.mall.R;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
-public class EvaluateActivity_ViewBinding implements Unbinder {
-  private EvaluateActivity target;
+public class TabListActivity_ViewBinding implements Unbinder {
+  private TabListActivity target;
 
   @UiThread
-  public EvaluateActivity_ViewBinding(EvaluateActivity target) {
+  public TabListActivity_ViewBinding(TabListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public EvaluateActivity_ViewBinding(EvaluateActivity target, View source) {
+  public TabListActivity_ViewBinding(TabListActivity target, View source) {
     this.target = target;
 
     target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
@@ -32,7 +32,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    EvaluateActivity target = this.target;
+    TabListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
