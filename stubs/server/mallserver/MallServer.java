@@ -213,7 +213,7 @@ public class MallServer {
         try {
             Req r = parse(ex, path);
             Object result;
-            synchronized (this) { served++; result = dispatch(r); }
+            synchronized (this) { result = dispatch(r); }
             if (result instanceof Raw) { out = ((Raw) result).body; type = ((Raw) result).type; status = ((Raw) result).status; }
             else { env.put("code", 0); env.put("message", "成功"); if (result != null) env.put("result", result); out = json(env); }
         } catch (Fail f) {
@@ -228,7 +228,7 @@ public class MallServer {
             ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             ex.getResponseBody().write(out);
         } catch (Exception ignored) {
-        } finally { ex.close(); }
+        } finally { ex.close(); synchronized (this) { served++; } }
     }
 
     private static byte[] json(Object o) {

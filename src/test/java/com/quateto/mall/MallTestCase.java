@@ -159,11 +159,11 @@ public abstract class MallTestCase {
         }
     }
 
-    /** Waits until the app has stopped calling the server (no request for 300 ms) and the main looper is idle. */
+    /** Waits until the app has stopped calling the server (no answer for 1 s) and the main looper is idle. */
     protected void settle() {
-        long end = System.currentTimeMillis() + 10_000, quietSince = 0;
-        int seen = -1;
-        while (System.currentTimeMillis() - quietSince < 300) {
+        long end = System.currentTimeMillis() + 10_000, quietSince = System.currentTimeMillis();
+        int seen = server.served();
+        while (System.currentTimeMillis() - quietSince < 1000) {
             if (System.currentTimeMillis() > end) throw new AssertionError("the app kept calling the server");
             idle();
             if (server.served() != seen) {

@@ -298,6 +298,7 @@ public class ShopTest extends CatalogCase {
         home.findViewById(R.id.img_search).performClick();
         ShopHomeSearchActivity a = next(home, ShopHomeSearchActivity.class);
         waitFor("the hot words", () -> Ui.texts(a.findViewById(R.id.flow_layout_hot)).equals("上海青\n"));
+        settle(); // a search before the shop's info has come is dropped
         a.findViewById(R.id.txt_search).performClick();
         assertEquals("请输入商品名称", lastToast());
         idle();

@@ -25,7 +25,7 @@ public class CouponTest extends PromoCase {
     public void cp1_cp2_centreListsOpenVouchersByTypeAndTakesOne() throws Exception {
         login();
         CouponCenterActivity centre = link("allPromotion", CouponCenterActivity.class);
-        waitFor("the vouchers", () -> texts(centre).contains("鲜丰满100减10") && texts(centre).contains("满减券"));
+        waitFor("the vouchers", () -> texts(centre).contains("鲜丰满100减10") && texts(centre).contains("支付券"));
         String shown = texts(centre);
         assertTrue(shown, shown.contains("全部\n支付券\n满减券") && shown.contains("满100元可用"));
 
