@@ -1,11 +1,9 @@
 package com.quateto.mall.activity.my;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -16,7 +14,6 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.BaseActivity;
 import com.quateto.mall.adapter.my.BrowsingRecordListAdapter;
 import com.quateto.mall.api.buyer.BuyerApi;
-import com.quateto.mall.listener.BaseRecyclerViewScrollListener;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -42,38 +39,8 @@ public class BrowsingRecordActivity extends BaseActivity {
 		buyerApi = new BuyerApi(this);
 		initTopBar(mTopBar, "浏览记录");
 		mTopBar.addRightTextButton("清空", R.id.topbar_right_add_button).setOnClickListener(v -> confirmClear());
-		initList();
-	}
-
-	private void initList() {
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.setOrientation(RecyclerView.VERTICAL);
-		mList.setLayoutManager(layoutManager);
 		adapter = new BrowsingRecordListAdapter(this);
-		mList.setAdapter(adapter);
-
-		// As MyAddressActivity: from API 23 the scroll-change listener asks for every page, before
-		// that the first page is asked for here and the next ones when a scroll settles on the end.
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-			mList.setOnScrollChangeListener(new BaseRecyclerViewScrollListener() {
-				@Override
-				public void onLoadMore() {
-					adapter.loadData();
-				}
-			});
-		} else {
-			adapter.loadData();
-			mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-				@Override
-				public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-					super.onScrollStateChanged(recyclerView, newState);
-					int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-					if (last + 1 == adapter.getItemCount() && adapter.isHasMoreData()) {
-						adapter.loadData();
-					}
-				}
-			});
-		}
+		TabListActivity.initList(mList, adapter, adapter::loadData);
 	}
 
 	private void confirmClear() {

@@ -95,12 +95,12 @@ public abstract class TabListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Pages as InvoiceActivity and OrderReturnActivity do: from API 23 the scroll-change listener asks
-	 * for the first page and each next one; before that the first page is asked for here and the next
-	 * ones when a scroll settles on the last row.
+	 * Pages as InvoiceActivity and OrderReturnActivity do (BrowsingRecordActivity's list too): from
+	 * API 23 the scroll-change listener asks for the first page and each next one; before that the
+	 * first page is asked for here and the next ones when a scroll settles on the last row.
 	 */
-	protected void initList(RecyclerView list, BaseRecyclerViewAdapter adapter, Runnable loadData) {
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+	static void initList(RecyclerView list, BaseRecyclerViewAdapter adapter, Runnable loadData) {
+		LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext());
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		list.setLayoutManager(layoutManager);
 		list.setAdapter(adapter);
