@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +38,7 @@ public class StartTest extends MallTestCase {
         while (true) {
             reached.add(screen.getClass().getSimpleName());
             Activity shown = screen;
-            waitFor("the home cards", () -> !(shown instanceof IndexActivity) || texts(shown.getWindow().getDecorView()).contains("全部店铺"));
+            waitFor("the home cards", () -> !(shown instanceof IndexActivity) || texts(shown).contains("全部店铺"));
             for (int i = 0; i < 50; i++) { // images arrive from the server on Glide's threads
                 Thread.sleep(20);
                 idle();
@@ -54,13 +52,6 @@ public class StartTest extends MallTestCase {
             screen = start(shadowOf(screen).getNextStartedActivity());
         }
         assertEquals(List.of("GuideActivity", "StartADActivity", "IndexActivity"), reached);
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
     }
 
     static void screenshot(Activity activity, String name) throws Exception {

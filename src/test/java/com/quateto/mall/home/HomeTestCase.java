@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quateto.mall.IndexActivity;
@@ -46,29 +45,9 @@ public abstract class HomeTestCase extends MallTestCase {
         return index.findViewById(R.id.main_view);
     }
 
-    /** The first shown TextView under root whose text is the given one, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view as a finger would: the nearest of it and its parents that listens to clicks. */
     static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** All texts under root, one per line. */
-    static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root instanceof TextView) sb.append(((TextView) root).getText()).append('\n');
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) sb.append(texts(((ViewGroup) root).getChildAt(i)));
-        return sb.toString();
     }
 }

@@ -173,7 +173,7 @@ public class DeliveryTest extends MiscCase {
 
         tap(a, "+ 添加图片");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(text(sheet.getWindow().getDecorView(), "从相册选择"));
+        click(find(sheet.getWindow().getDecorView(), "从相册选择"));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(BaseActivity.PHOTO_REQUEST_GALLERY, pick.requestCode);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");

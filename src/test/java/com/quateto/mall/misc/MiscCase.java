@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.MallTestCase;
@@ -27,19 +26,6 @@ abstract class MiscCase extends MallTestCase {
         return home;
     }
 
-    /** All texts under a view that the user can see, one a line. */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     /** The views with an id under root (list rows included), in layout order. */
     static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
@@ -53,17 +39,6 @@ abstract class MiscCase extends MallTestCase {
         List<View> l = all(a.getWindow().getDecorView(), id);
         if (l.isEmpty()) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
         return (T) l.get(0);
-    }
-
-    /** The visible text view showing exactly this text. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static void click(View v) {
@@ -81,7 +56,7 @@ abstract class MiscCase extends MallTestCase {
     }
 
     static void tap(View root, String text) {
-        View v = text(root, text);
+        View v = find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
