@@ -33,7 +33,7 @@ class Home {
             for (JSONObject n : objs(s.arr("notices"))) if (n.getIntValue("id") == r.pathInt("id")) return n;
             throw fail("公告不存在");
         });
-        s.any("GET notice/list/{type}/#", r -> page(Math.max(1, notices(r.pathInt("type")).size()), r.page(), notices(r.pathInt("type"))));
+        s.any("GET notice/list/{type}/#", r -> page(r, notices(r.pathInt("type"))));
         s.any("GET notice/list/index", r -> { List<JSONObject> l = notices(0); return l.subList(0, Math.min(5, l.size())); });
     }
 

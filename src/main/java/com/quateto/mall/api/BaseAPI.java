@@ -130,6 +130,10 @@ public class BaseAPI {
                         //相应成功并解析数据
                         message.what = successState;
                         Object result=data.get("result");
+                        // arg2 carries the page count of a paged result, which the paged lists read.
+                        if(result instanceof JSONObject){
+                            message.arg2=((JSONObject) result).getIntValue("pages");
+                        }
                         // With a null resultClass the raw parsed value is passed on. A JSON array
                         // becomes a List of resultClass, and anything else becomes one resultClass
                         // object.

@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.CouponCenterActivity;
@@ -26,6 +29,13 @@ import com.quateto.mall.tangram.SingleImageView;
 import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.SPUtil;
 import com.quateto.mall.widget.PromotionNoticeDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import mallserver.MallServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,11 +55,22 @@ public class HomePageTest extends HomeTestCase {
         assertNotNull(show(index, "好运来肉禽店"));
     }
 
-    /** S9: at the end of the list the recommended shops of the server are appended; a shop opens its page. */
+    /** S9: at the end of the list the recommended shops of the server are appended, page after page; a shop opens its page. */
     @Test
     public void s9_recommendedShopsLoadAtTheEnd() throws Exception {
+        // 15 recommended shops, two pages of 10: the 11th (by monthly sales) is 干货109's shop
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/mall-data.json")), StandardCharsets.UTF_8));
+        JSONArray shops = data.getJSONArray("shops");
+        for (int no = 105; no <= 116; no++) {
+            shops.add(((JSONObject) shops.getJSONObject(1).clone()).fluentPut("shop_no", no).fluentPut("main_products", "干货" + no).fluentPut("monthly_sales", no - 100));
+        }
+        File more = File.createTempFile("mall-data", ".json");
+        Files.write(more.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = MallServer.start(MallServer.DEFAULT_PORT, more);
         IndexActivity index = openHome();
         assertNotNull(show(index, "主营：叶菜、根茎类蔬菜、时令水果"));
+        assertNotNull(show(index, "主营：干货109"));
         tap(show(index, "主营：鲜猪肉、鸡蛋"));
         Intent shop = shadowOf(index).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());

@@ -9,10 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.R;
+import com.quateto.mall.activity.setting.AddAddressActivity;
 import com.quateto.mall.activity.setting.ChooseAddressActivity;
+import com.quateto.mall.activity.setting.MapActivity;
 import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.SPUtil;
 
@@ -76,5 +81,29 @@ public class LocationTest extends HomeTestCase {
         assertTrue(choose.isFinishing());
         waitFor("the place on home", () -> find(homeList(index), "幸福广场") != null);
         assertEquals("33.95,118.3", MapUtil.getCoordinate());
+    }
+
+    /** A nearby place picked on the map screen of 新增收货地址 is saved with its own address, without the located place's street. */
+    @Test
+    public void aNearbyPlacePickedOnTheMapIsSavedWithoutTheFixStreet() throws Exception {
+        login();
+        AddAddressActivity add = (AddAddressActivity) start(intent(AddAddressActivity.class));
+        ((EditText) add.findViewById(R.id.contacts)).setText("李师傅");
+        ((EditText) add.findViewById(R.id.contacts_phone)).setText("13912345678");
+        add.findViewById(R.id.xyCoord).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        MapActivity map = (MapActivity) start(pick);
+        MapStandIn.place("金鹰天地", 33.95, 118.30);
+        MapStandIn.fix("宿城区人民医院", 33.96, 118.27);
+        waitFor("the places nearby", () -> find(map.getWindow().getDecorView(), "金鹰天地") != null);
+        tap(find(map.getWindow().getDecorView(), "金鹰天地"));
+        shadowOf(add).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        waitFor("the save", () -> {
+            add.findViewById(R.id.brn_save).performClick(); // one tap in 5 seconds is taken
+            return add.isFinishing();
+        });
+        JSONObject saved = call("GET", "buyer/address/list?token=" + SPUtil.getToken(), null).getJSONArray("result").getJSONObject(1);
+        assertEquals("33.95,118.3", saved.getString("coordinate"));
+        assertEquals("", saved.getString("street"));
     }
 }

@@ -31,6 +31,7 @@ public class MapStandIn {
         location.setErrorCode(0);
         location.setPoiName(poiName);
         location.setAddress("宿迁市宿城区" + poiName);
+        location.setStreet("人民大道");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         listener.onLocationChanged(location);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quateto.mall.R;
 import com.quateto.mall.activity.notice.NoticeActivity;
@@ -14,6 +16,12 @@ import org.junit.Test;
 /** The platform's notices: the list from 我的 and a notice opened from it (jobs MS4, MS5). */
 public class NoticeTest extends MiscCase {
 
+    private static void scrollTo(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+    }
+
     @Test
     public void ms4_ms5_theNoticeListOpensANotice() throws Exception {
         login();
@@ -23,6 +31,17 @@ public class NoticeTest extends MiscCase {
         waitFor("the notices", () -> texts(list).contains("端午节期间配送时间调整通知"));
         String shown = texts(list);
         assertTrue(shown, shown.indexOf("平台服务协议更新") < shown.indexOf("新店好运来肉禽店入驻"));
+
+        // a page holds 10 notices: "加载更多" brings the 11th, and the first page stays listed
+        RecyclerView rows = first(list, R.id.list);
+        scrollTo(rows, rows.getAdapter().getItemCount() - 1);
+        click(first(list, R.id.load_more));
+        waitFor("the next page", () -> {
+            scrollTo(rows, rows.getAdapter().getItemCount() - 1);
+            return texts(list).contains("春节期间暂停配送通知");
+        });
+        scrollTo(rows, 0);
+        assertTrue(texts(list).contains("平台服务协议更新"));
 
         tap(list, "新店好运来肉禽店入驻");
         waitFor("the notice", () -> shadowOf(list).peekNextStartedActivity() != null);

@@ -20,6 +20,7 @@ import com.quateto.mall.activity.pay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** §8 Order detail: view it and act on it as its status allows (MO5-MO7). */
 public class OrderDetailTest extends OrderCase {
@@ -71,24 +72,35 @@ public class OrderDetailTest extends OrderCase {
         assertEquals(98, server.order(no).getIntValue("order_status"));
     }
 
+    /** Two lines received short; the return type switched on the first line after both quantities are typed is that line's. */
     @Test
+    @Config(qualifiers = "h1000dp") // both lines on screen
     public void mo7_confirmsReceiptWithAPartialReturn() throws Exception {
-        String no = shipped();
+        token = login().getString("token");
+        JSONObject body = JSONObject.parseObject("{\"shop_no\":101,\"delivery_type\":20,\"pay_type\":10,\"goods\":["
+                + "{\"sku_no\":3003,\"booking_quantity\":\"20\"},{\"sku_no\":3004,\"booking_quantity\":\"15\"}]}");
+        String no = call("POST", "order?token=" + token, body).getJSONObject("result").getString("order_no");
+        server.sellerShip(no);
         CommonProOrderDetailActivity a = detail(no);
-        EditText received = a.findViewById(R.id.et_receive_pro_num);
-        assertEquals("30.0", received.getText().toString());
-        received.setText("25");
-        assertEquals("5.0", ((EditText) a.findViewById(R.id.et_return_pro_num)).getText().toString());
+        View cabbage = row(a, "大白菜"), potato = row(a, "黄心土豆");
+        EditText received = cabbage.findViewById(R.id.et_receive_pro_num);
+        assertEquals("20.0", received.getText().toString());
+        received.setText("17");
+        ((EditText) potato.findViewById(R.id.et_receive_pro_num)).setText("12");
+        assertEquals("3.0", ((EditText) cabbage.findViewById(R.id.et_return_pro_num)).getText().toString());
+        cabbage.findViewById(R.id.switch_button).performClick();
+        assertEquals("换货", text(cabbage, R.id.tv_return_pro_tips));
         a.findViewById(R.id.tv_sure).performClick();
         assertTrue(dialogShows("存在部分退换货商品"));
         clickInDialog("确定");
         waitFor("订单已确认收货", () -> "订单已确认收货".equals(lastToast()));
         waitFor("the status reloaded", () -> "待结算".equals(text(a.getWindow().getDecorView(), R.id.tv_order_status)));
-        JSONObject order = server.order(no);
-        assertEquals("25.0", order.getJSONArray("goods").getJSONObject(0).getString("received_quantity"));
+        assertEquals("17.0", server.order(no).getJSONArray("goods").getJSONObject(0).getString("received_quantity"));
         JSONObject back = call("GET", "order/returned/detail/" + server.lastReturnNo() + "?token=" + token, null).getJSONObject("result");
         assertEquals(no, back.getJSONObject("basicInfo").getString("order_no"));
-        assertEquals("5.0", back.getJSONArray("goodsList").getJSONObject(0).getString("return_quantity"));
+        JSONObject first = back.getJSONArray("goodsList").getJSONObject(0), second = back.getJSONArray("goodsList").getJSONObject(1);
+        assertEquals("大白菜 3.0 2", first.getString("goods_name") + " " + first.getString("return_quantity") + " " + first.getIntValue("return_type"));
+        assertEquals("黄心土豆 3.0 1", second.getString("goods_name") + " " + second.getString("return_quantity") + " " + second.getIntValue("return_type"));
     }
 
     /** The button of the detail follows the status: pay at 11 (with a cancel link), pay at 40 unless a return is unsettled, the bill at 41, evaluate at 99. */

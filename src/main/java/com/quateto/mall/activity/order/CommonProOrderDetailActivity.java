@@ -897,7 +897,7 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
             SwitchButton llReturnType = helper.getView(R.id.switch_button);    // 退货方式。true为换货，false为退货
             TextView tvReturnProTips = helper.getView(R.id.tv_return_pro_tips);    // 退货标识，退货/换货
             // Each row's edit field carries its own ReceivedGoodsVO as a tag. The adapter field vo
-            // is reassigned on every bind, so the text watcher reads the row's object back from
+            // is reassigned on every bind, so the text watcher and the switch read the row's object back from
             // this tag instead of trusting the field.
             etReceiveProNum.setTag(vo);// 关联当前商品的收货信息
             etReceiveProNum.addTextChangedListener(new TextWatcher() {
@@ -951,7 +951,7 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
                     } else {
                         tvReturnProTips.setText("退货");
                     }
-                    vo.setReturnType(isChecked ? 2 : 1);
+                    ((ReceivedGoodsVO) etReceiveProNum.getTag()).setReturnType(isChecked ? 2 : 1);
                 }
             });
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 选择地点：列出当前定位和 MapUtil 在它周边搜到的地点（SPUtil 里保存的），点一个就返回
  * lat、lng、des（地点名）、address（地址）以及 province、city、district、city_code、ad_code、street。
- * 省市区和编码取自本次定位结果，周边地点与当前定位同用这一组；还没有定位结果时为空。
+ * 省市区和编码取自本次定位结果，周边地点与当前定位同用这一组；street 只有当前定位有。还没有定位结果时为空。
  * 返回键不给结果。
  */
 public class MapActivity extends BaseActivity {
@@ -47,6 +47,10 @@ public class MapActivity extends BaseActivity {
      * The latest good fix of this screen, the source of the region fields.
      */
     private AMapLocation fix;
+    /**
+     * The located place as listed, the only one that goes back with the fix's street.
+     */
+    private Location current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +83,7 @@ public class MapActivity extends BaseActivity {
 
     private void showLocations() {
         List<Location> locations = new ArrayList<>();
-        Location current = SPUtil.getCurrentLocation();
+        current = SPUtil.getCurrentLocation();
         if (current != null) {
             locations.add(current);
         }
@@ -101,7 +105,7 @@ public class MapActivity extends BaseActivity {
         data.putExtra("district", fix == null ? "" : fix.getDistrict());
         data.putExtra("city_code", fix == null ? "" : fix.getCityCode());
         data.putExtra("ad_code", fix == null ? "" : fix.getAdCode());
-        data.putExtra("street", fix == null ? "" : fix.getStreet());
+        data.putExtra("street", fix == null || location != current ? "" : fix.getStreet());
         setResult(RESULT_OK, data);
         finish();
     }

@@ -78,7 +78,7 @@ public class MyNoticeListAdapter extends BaseRecyclerViewAdapter {
                 hasMoreData = (page <= maxPage);
                 JSONObject result = (JSONObject) msg.obj;
                 JSONArray data = result.getJSONArray("list");
-                dataList = data;
+                dataList.addAll(data);
 
                 notifyDataSetChanged();
             }

@@ -50,7 +50,7 @@ class RecommendShopPageLoader implements AsyncPageLoader {
                             // Cells are parsed through the fragment's engine, so that engine must
                             // still exist when a page arrives.
                             List<BaseCell> cells = homeFragment.engine.parseComponent(JSONArrayTransform.trans(jsonArray));
-                            callback.finish(cells, jsonObject.getInteger("pages") < page);
+                            callback.finish(cells, page < jsonObject.getInteger("pages"));
                         }
                     }, throwable -> UIUtil.showShortToast(homeFragment.getContext(), throwable.getMessage()));
         }
