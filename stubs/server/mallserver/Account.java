@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers config, app upgrade, dictionaries, SMS codes, login and logout, agreement, sign-up, password and mobile changes.
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,7 +32,6 @@ class Account {
             return d == null ? new JSONArray() : d;
         });
         s.any("GET captcha/sms", r -> sendCode(r.s("mobile"), r.s("sms_code", "")));
-        s.any("GET captcha/sms/verify", r -> { check(r.s("captcha_token"), r.s("captcha_code"), null, false); return null; });
         s.any("GET login/check", r -> { if (r.me == null) throw new Fail(900, "登录已失效，请重新登录"); return null; });
         s.any("POST login2", this::login);
         s.any("POST logout", r -> { if (r.token != null) s.sessions.remove(r.token); return null; });
@@ -43,7 +43,7 @@ class Account {
         s.any("POST buyer/register", r -> {
             String mobile = mobile(r.s("mobile"));
             if (s.buyersByMobile.containsKey(mobile)) throw fail("该手机号已注册");
-            check(r.s("captcha_token"), r.s("captcha_code"), mobile, true);
+            check(r.s("captcha_token"), r.s("captcha_code"), mobile);
             if (r.s("password") == null) throw fail("请输入密码");
             Buyer b = create(mobile, r.s("password"), r.s("name", mobile));
             b.bag.put("agreed", agreementNo());
@@ -53,24 +53,19 @@ class Account {
         s.any("PUT buyer/password/reset", r -> {
             Buyer b = s.buyersByMobile.get(mobile(r.s("mobile")));
             if (b == null) throw fail("该手机号未注册");
-            check(r.s("captcha_token"), r.s("captcha_code"), b.info.getString("username"), true);
+            check(r.s("captcha_token"), r.s("captcha_code"), b.info.getString("username"));
             b.password = password(r.s("password"));
             return null;
         });
         s.my("PUT buyer/password/change2", r -> {
-            check(r.s("captcha_token"), r.s("captcha_code"), r.me.info.getString("username"), true);
+            check(r.s("captcha_token"), r.s("captcha_code"), r.me.info.getString("username"));
             r.me.password = password(r.s("password"));
-            return null;
-        });
-        s.my("PUT buyer/password/change", r -> {
-            if (!r.me.password.equals(r.s("old_password", ""))) throw fail("原密码错误");
-            r.me.password = password(r.s("new_password", r.s("password")));
             return null;
         });
         s.my("PUT buyer/mobile/change", r -> {
             String mobile = mobile(r.s("mobile"));
             if (s.buyersByMobile.containsKey(mobile)) throw fail("该手机号已被使用");
-            check(r.s("captcha_token"), r.s("captcha_code"), mobile, true);
+            check(r.s("captcha_token"), r.s("captcha_code"), mobile);
             s.buyersByMobile.remove(r.me.info.getString("username"));
             r.me.info.put("username", mobile);
             s.buyersByMobile.put(mobile, r.me);
@@ -91,20 +86,20 @@ class Account {
         return token;
     }
 
-    /** Checks a code against its token (and the mobile it was sent to); a used code is spent. */
-    private void check(String token, String code, String mobile, boolean spend) {
+    /** Checks a code against its token and the mobile it was sent to; a checked code is spent. */
+    private void check(String token, String code, String mobile) {
         JSONObject c = token == null ? null : captchas.get(token);
         if (c == null || System.currentTimeMillis() - c.getLongValue("time") > 10 * 60000L) throw fail("请先获取验证码");
         if (!c.getString("code").equals(code)) throw fail("验证码错误");
-        if (mobile != null && !c.getString("mobile").equals(mobile)) throw fail("验证码与手机号不符");
-        if (spend) captchas.remove(token);
+        if (!c.getString("mobile").equals(mobile)) throw fail("验证码与手机号不符");
+        captchas.remove(token);
     }
 
     private Object login(Req r) {
         String mobile = mobile(r.s("mobile"));
         Buyer b = s.buyersByMobile.get(mobile);
         if (r.i("login_type", 2) == 1) {
-            check(r.s("captcha_token"), r.s("captcha_code"), mobile, true);
+            check(r.s("captcha_token"), r.s("captcha_code"), mobile);
             if (b == null) b = create(mobile, "", mobile);
         } else if (b == null || b.password.isEmpty() || !b.password.equals(r.s("password"))) throw fail("手机号或密码错误");
         JSONObject o = session(b);

@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers the buyer's delivery addresses (buyer/address).
 package mallserver;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers returns and reviews of orders (order/returnable, order/return, order/returned, order/unevaluated, order/evaluate).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

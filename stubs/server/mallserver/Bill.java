@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers account-period bills and their payment (bill/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

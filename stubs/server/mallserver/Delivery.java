@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers delivery notes of shipped orders and their receipt (order/receive/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers goods detail and follows, the catalogue and category home, hot and sale goods lists, search and hot keywords.
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -76,7 +77,6 @@ class Goods {
         s.any("GET goods/catalogue", r -> tree(s.arr("catalogues")));
         for (String kind : new String[]{"hot", "sale"}) {
             s.any("GET goods/" + kind + "/list/#", r -> page(r, byShop(kind, r.me)));
-            s.any("GET goods/" + kind + "/index", r -> { List<JSONObject> l = byShop(kind, r.me); return l.subList(0, Math.min(4, l.size())); });
         }
         s.any("GET search/hotkeyword", r -> {
             int shop = r.i("shop_no", 0);

@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers group buys and their orders (tuan/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

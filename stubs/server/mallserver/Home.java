@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers navigation slots, the home page layout (tangram/index) and notices.
 package mallserver;
 
 import com.alibaba.fastjson.JSON;
@@ -34,7 +35,6 @@ class Home {
             throw fail("公告不存在");
         });
         s.any("GET notice/list/{type}/#", r -> page(Math.max(1, notices(r.pathInt("type")).size()), r.page(), notices(r.pathInt("type"))));
-        s.any("GET notice/list/index", r -> { List<JSONObject> l = notices(0); return l.subList(0, Math.min(5, l.size())); });
     }
 
     /** Notices of a type (0 = all), newest first, as {id, title, create_time}. */

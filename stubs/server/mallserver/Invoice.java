@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers invoice headers and invoices of finished orders (invoice/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

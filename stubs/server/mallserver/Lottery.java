@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers goods money, gifts and the lottery (member/, gift/, lottery/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers cart check, order parameters and delivery fee, orders and main orders, payments, the "my" badge counts.
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;

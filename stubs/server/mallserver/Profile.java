@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers buyer profile and certification, follows, browsing history, referral, frequently bought goods (buyer/info, buyer/focus ...).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -56,7 +57,6 @@ class Profile {
                 if (r.me.no().equals(b.bag.get("recommender"))) { total++; if (b.info.getIntValue("certificated") == 2) certified++; }
             return obj("qrcode", s.url("qrcode-" + r.me.no() + ".png"), "total", total, "certificated", certified);
         });
-        s.my("POST buyer/feedback", r -> { r.me.list("feedback").add(obj("content", r.s("content", ""), "time", now())); return null; });
         s.my("GET buyer/focus/goods/list/#", r -> {
             List<JSONObject> l = new ArrayList<>();
             for (Integer sku : reversed(focusSkus(r.me))) if (s.goods.sku(sku) != null) l.add(s.goods.row(sku, r.me));

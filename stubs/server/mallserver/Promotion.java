@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers vouchers: the coupon centre, claims, shop activities and the buyer's records (promotion/, shop/promotion/{no}).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,11 +108,6 @@ class Promotion {
                 if (rec != null && rec.getString("buyer_no").equals(r.me.no())) rec.put("notice", 1);
             }
             return null;
-        });
-        s.any("GET shop/promotion/list/{no}", r -> {
-            JSONArray a = new JSONArray();
-            for (JSONObject v : open()) if (v.getIntValue("shop_no") == r.pathInt("no")) a.add(centre(v, r.me));
-            return a;
         });
         s.any("GET shop/promotion/{no}", r -> centre(get(r.path("no")), r.me));
     }

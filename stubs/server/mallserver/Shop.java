@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers shop detail, goods and menu, reviews, the shop lists, follows, complaints, minimum order amounts (shop/).
 package mallserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -74,12 +75,6 @@ class Shop {
                 }
             sort(rows, 21);
             return page(r, rows);
-        });
-        s.any("GET shop/hot", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Integer no : shops.keySet()) rows.add(row(no, r.me, r.s("coordinate")));
-            sort(rows, 21);
-            return rows.subList(0, Math.min(rows.size(), 6));
         });
         s.my("POST shop/complaint", r -> {
             JSONObject shop = get(r.i("shop_no", 0));

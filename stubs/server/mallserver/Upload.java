@@ -1,3 +1,4 @@
+// Part of the mall server replacement (see MallServer): answers upload tokens, uploads and images (dfs/, img/).
 package mallserver;
 
 import com.alibaba.fastjson.JSON;
