@@ -15,20 +15,33 @@ import android.view.View;
 import com.quateto.mall.IndexActivity;
 import com.quateto.mall.MallTestCase;
 import com.quateto.mall.R;
+import com.quateto.mall.activity.BluetoothConnectActivity;
 import com.quateto.mall.activity.H5Activity;
+import com.quateto.mall.activity.ReceiveDeliveryActivity;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
+import com.quateto.mall.activity.message.MessageActivity;
+import com.quateto.mall.activity.my.BillActivity;
 import com.quateto.mall.activity.my.BrowsingRecordActivity;
+import com.quateto.mall.activity.my.EvaluateActivity;
 import com.quateto.mall.activity.my.ExtensionActivity;
 import com.quateto.mall.activity.my.FocusActivity;
+import com.quateto.mall.activity.my.GoodsMoneyActivity;
+import com.quateto.mall.activity.my.InvoiceActivity;
+import com.quateto.mall.activity.my.LotteryRecordActivity;
+import com.quateto.mall.activity.my.MyOrderActivity;
 import com.quateto.mall.activity.my.MySettingActivity;
+import com.quateto.mall.activity.my.OrderReturnActivity;
+import com.quateto.mall.activity.my.PersonVoucherActivity;
+import com.quateto.mall.activity.notice.NoticeActivity;
+import com.quateto.mall.activity.setting.IdentificationActivity;
 import com.quateto.mall.activity.shop.ShopHomeActivity;
 import com.quateto.mall.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The "My" tab (AC1) and the screens it opens: AC2 help pages, AC3 feedback, AC4, AC8 referral, AC9 history, AC10 follows. */
+/** The "My" tab (我的): the buyer, the screen each row opens, and the referral, history and follows screens. */
 public class MyPageTest extends MallTestCase {
 
     /** Opens the home screen and taps the "我的" tab. */
@@ -41,18 +54,42 @@ public class MyPageTest extends MallTestCase {
         return home;
     }
 
-    /** AC1 + AC2 + AC3 + AC4: the buyer's name and certification state; help, feedback and settings from there. */
+    /** The buyer's name and certification state; each row opens its screen with its extras, feedback says it is unavailable. */
     @Test
-    public void myTabShowsTheBuyer() throws Exception {
+    public void myTabShowsTheBuyerAndOpensEachRow() throws Exception {
         login();
         Activity home = myTab();
         waitFor("the buyer", () -> text(home, R.id.login).equals("演示餐厅") && text(home, R.id.qyrzString).startsWith("未认证"));
-        click(home, R.id.help);
-        assertEquals("https://www.mall.example/help/helper.html?type=1", next(home, H5Activity.class).getIntent().getStringExtra("url"));
+        Ui.rowsOpen(home,
+                R.id.avatar, MySettingActivity.class, "",
+                R.id.login, MySettingActivity.class, "",
+                R.id.iv_user_head, MySettingActivity.class, "",
+                R.id.setting, MySettingActivity.class, "",
+                R.id.ll_cert, IdentificationActivity.class, "",
+                R.id.message, MessageActivity.class, "tab_index=0",
+                R.id.my_order, MyOrderActivity.class, "tab_index=0",
+                R.id.order_unpaid, MyOrderActivity.class, "tab_index=1",
+                R.id.order_unaccepted, MyOrderActivity.class, "tab_index=1",
+                R.id.order_unreceived, MyOrderActivity.class, "tab_index=2",
+                R.id.order_unevaluated, EvaluateActivity.class, "tab_index=0",
+                R.id.order_return, OrderReturnActivity.class, "tab_index=0",
+                R.id.bill, BillActivity.class, "tab_index=0",
+                R.id.invoice, InvoiceActivity.class, "tab_index=0",
+                R.id.focus_goods, FocusActivity.class, "tab_index=0",
+                R.id.focus_shop, FocusActivity.class, "tab_index=1",
+                R.id.promotion_voucher, PersonVoucherActivity.class, "tab_index=0",
+                R.id.relative_goods_money, GoodsMoneyActivity.class, "",
+                R.id.relative_lottery_record, LotteryRecordActivity.class, "showGoLottery=true",
+                R.id.browing_record, BrowsingRecordActivity.class, "",
+                R.id.extension, ExtensionActivity.class, "",
+                R.id.notice, NoticeActivity.class, "",
+                R.id.relative_receive, ReceiveDeliveryActivity.class, "", // shown in the xyzc builds only
+                R.id.relative_bluetooth, BluetoothConnectActivity.class, "", // likewise
+                R.id.help, H5Activity.class, "url=https://www.mall.example/help/helper.html?type=1",
+                R.id.after_sale, H5Activity.class, "url=http://www.mall.example/h5/app/ass.html",
+                R.id.register_agreement, H5Activity.class, "url=http://www.mall.example/h5/app/agreement.html");
         click(home, R.id.feedback);
         assertEquals("意见反馈服务暂不可用", lastToast()); // the feedback SDK's stand-in
-        click(home, R.id.setting);
-        next(home, MySettingActivity.class);
     }
 
     /** Logged out, a tapped row opens the login screen; once logged in, the tap goes on to its screen. */
@@ -73,7 +110,7 @@ public class MyPageTest extends MallTestCase {
         assertEquals("演示餐厅", text(home, R.id.login));
     }
 
-    /** AC8: no one invited yet. */
+    /** No one invited yet. */
     @Test
     public void referralCode() throws Exception {
         login();
@@ -81,7 +118,7 @@ public class MyPageTest extends MallTestCase {
         waitFor("the referrals", () -> text(a, R.id.txt_num).equals("您还没有邀请好友加入，快去邀请吧"));
     }
 
-    /** AC9: a goods detail seen shows in the history; a row opens it again; "清空" empties it. */
+    /** A goods detail seen shows in the history; a row opens it again; "清空" empties it. */
     @Test
     public void browsingHistory() throws Exception {
         login();
@@ -96,7 +133,7 @@ public class MyPageTest extends MallTestCase {
         waitFor("the empty history", () -> "浏览记录已清空".equals(lastToast()) && rows(a, R.id.goods_name).isEmpty());
     }
 
-    /** AC10: followed goods and shops on their tabs; a long press unfollows; a shop row opens the shop. */
+    /** Followed goods and shops on their tabs; a long press unfollows; a shop row opens the shop. */
     @Test
     public void followedGoodsAndShops() throws Exception {
         login();

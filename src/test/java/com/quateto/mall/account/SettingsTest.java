@@ -16,13 +16,17 @@ import com.quateto.mall.R;
 import com.quateto.mall.activity.login.LoginActivity;
 import com.quateto.mall.activity.login.ModifyPassWordActivity;
 import com.quateto.mall.activity.my.MySettingActivity;
+import com.quateto.mall.activity.setting.IdentificationActivity;
+import com.quateto.mall.activity.setting.InvoiceInfoActivity;
 import com.quateto.mall.activity.setting.ModifyPhoneActivity;
+import com.quateto.mall.activity.setting.MyAddressActivity;
+import com.quateto.mall.activity.setting.SetHeaderActivity;
 import com.quateto.mall.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The settings screen (AC4) and the jobs it starts: L8 password, L9 mobile, L10 logout; the stale-token rule. */
+/** The settings screen and the jobs it starts: password, mobile, logout; the stale-token rule. */
 public class SettingsTest extends MallTestCase {
 
     private MySettingActivity open() throws Exception {
@@ -32,16 +36,23 @@ public class SettingsTest extends MallTestCase {
         return a;
     }
 
-    /** AC4: name, masked mobile and certification state from the server. */
+    /** Name, masked mobile and certification state from the server; each row opens its screen. */
     @Test
-    public void showsTheProfile() throws Exception {
+    public void showsTheProfileAndOpensEachRow() throws Exception {
         MySettingActivity a = open();
         assertEquals("演示餐厅", text(a, R.id.my_usrename));
         assertEquals("138****8000", text(a, R.id.update_phone2));
         assertEquals("未认证", text(a, R.id.tagStr).trim());
+        Ui.rowsOpen(a,
+                R.id.ll_info, SetHeaderActivity.class, "",
+                R.id.my_header, IdentificationActivity.class, "",
+                R.id.update_password, ModifyPassWordActivity.class, "",
+                R.id.update_phone, ModifyPhoneActivity.class, "",
+                R.id.my_address, MyAddressActivity.class, "",
+                R.id.zpzz, InvoiceInfoActivity.class, "");
     }
 
-    /** L8: change the password with a code; the login screen follows and the new password works. */
+    /** Change the password with a code; the login screen follows and the new password works. */
     @Test
     public void changePassword() throws Exception {
         MySettingActivity settings = open();
@@ -59,7 +70,7 @@ public class SettingsTest extends MallTestCase {
         login(BUYER, "654321");
     }
 
-    /** L9: bind a new mobile; the current one is refused before any code is sent. */
+    /** Bind a new mobile; the current one is refused before any code is sent. */
     @Test
     public void changeMobile() throws Exception {
         MySettingActivity settings = open();
@@ -76,7 +87,7 @@ public class SettingsTest extends MallTestCase {
         login("13700137000", PASSWORD);
     }
 
-    /** L10: log out; the token is dropped here and on the server. */
+    /** Log out; the token is dropped here and on the server. */
     @Test
     public void logout() throws Exception {
         MySettingActivity a = open();

@@ -2,9 +2,13 @@ package com.quateto.mall.account;
 
 import static com.quateto.mall.MallTestCase.idle;
 import static com.quateto.mall.MallTestCase.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,7 @@ import com.quateto.mall.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import mallserver.MallServer;
 
@@ -79,5 +84,22 @@ final class Ui {
         if (item == null) throw new AssertionError("no \"" + text + "\" in the dialog on top");
         item.performClick();
         idle();
+    }
+
+    /**
+     * Taps each row of the table (a view id, the screen it opens, that screen's extras as "key=value", "" for none)
+     * and checks the screen it started.
+     */
+    static void rowsOpen(Activity a, Object... table) {
+        while (shadowOf(a).getNextStartedActivity() != null) ; // what the screen started before
+        for (int r = 0; r < table.length; r += 3) {
+            String row = a.getResources().getResourceEntryName((Integer) table[r]);
+            click(a, (Integer) table[r]);
+            Intent i = shadowOf(a).getNextStartedActivity();
+            assertNotNull(row + " opened nothing", i);
+            StringBuilder extras = new StringBuilder();
+            if (i.getExtras() != null) for (String k : new TreeSet<>(i.getExtras().keySet())) extras.append(k).append('=').append(i.getExtras().get(k));
+            assertEquals(row, ((Class<?>) table[r + 1]).getName() + " " + table[r + 2], i.getComponent().getClassName() + " " + extras);
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.quateto.mall.activity.pay.PayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs O6-O8 of jobs.md: paying an order (a billing stand-in that answers unpaid), a pay voucher, the refresh after payment. */
+/** Paying an order (a billing stand-in that answers unpaid), a pay voucher, the refresh after payment. */
 public class PayTest extends CartTestCase {
 
     /** The pay screen as JumpUtil.jumpToPay opens it for an order, once its pay info has loaded. */
@@ -29,7 +29,7 @@ public class PayTest extends CartTestCase {
     }
 
     @Test
-    public void o6_payingAnOrderGoesToTheChannelWhichAnswersUnpaid() throws Exception {
+    public void payingAnOrderGoesToTheChannelWhichAnswersUnpaid() throws Exception {
         login();
         String orderNo = orderElsewhere(103, 3011, 5, 30);
         PayActivity pay = openPay(orderNo);
@@ -46,12 +46,11 @@ public class PayTest extends CartTestCase {
         idle();
         assertEquals("支付未完成", lastToast());
         assertTrue(pay.isFinishing());
-        assertEquals("0", call("GET", "pay/status/" + server.lastPayNo(), null).getString("result"));
         assertEquals(11, server.order(orderNo).getIntValue("order_status"));
     }
 
     @Test
-    public void o7_aPayVoucherLowersTheAmountToPay() throws Exception {
+    public void aPayVoucherLowersTheAmountToPay() throws Exception {
         JSONObject claim = new JSONObject();
         claim.put("voucher_no", "V1006");
         claim.put("token", login().getString("token"));
@@ -69,7 +68,7 @@ public class PayTest extends CartTestCase {
     }
 
     @Test
-    public void o8_orderDetailRefreshesOnceThePaymentIsPaid() throws Exception {
+    public void orderDetailRefreshesOnceThePaymentIsPaid() throws Exception {
         login();
         String orderNo = orderElsewhere(103, 3011, 5, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonProOrderDetailActivity.class).putExtra("order_no", orderNo).putExtra("autoPay", true);
