@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Address jobs AD1-AD7 of notes/jobs.md. */
+/** The buyer's addresses: the list, adding, editing, the default, deleting, picking one for an order, the map screen. */
 public class AddressTest extends MallTestCase {
 
     private MyAddressActivity openList(int rows) throws Exception {
@@ -49,7 +49,7 @@ public class AddressTest extends MallTestCase {
         return call("GET", "buyer/address/list?token=" + SPUtil.getToken(), null).getJSONArray("result");
     }
 
-    /** AD1 + AD4 + AD7: the list from settings, "新增", a place picked on the map screen, saved; the list shows both. */
+    /** The list from settings, "新增", a place picked on the map screen, saved; the list shows both. */
     @Test
     public void addAddressFromTheList() throws Exception {
         MyAddressActivity list = openList(1);
@@ -76,7 +76,7 @@ public class AddressTest extends MallTestCase {
         assertEquals("李师傅", text(rows(list, R.id.buyer_name).get(1), R.id.buyer_name));
     }
 
-    /** AD2 + AD3: make the second address the default, then delete the other one; the default can't be deleted. */
+    /** Make the second address the default, then delete the other one; the default can't be deleted. */
     @Test
     public void setDefaultThenDelete() throws Exception {
         login();
@@ -96,7 +96,7 @@ public class AddressTest extends MallTestCase {
         assertEquals(1, addresses().size());
     }
 
-    /** AD5: edit a row; the change is saved and the list comes back. */
+    /** Edit a row; the change is saved and the list comes back. */
     @Test
     public void editAddress() throws Exception {
         MyAddressActivity list = openList(1);
@@ -114,7 +114,7 @@ public class AddressTest extends MallTestCase {
         assertEquals("33.952100,118.297600", a.getString("coordinate"));
     }
 
-    /** AD6: the order screen's address picker answers the tapped address. */
+    /** The order screen's address picker answers the tapped address. */
     @Test
     public void chooseAddressForAnOrder() throws Exception {
         login();
@@ -127,7 +127,7 @@ public class AddressTest extends MallTestCase {
         assertEquals("幸福路88号", chosen.getString("address"));
     }
 
-    /** AD4 from an order: a wrong mobile is refused, then the saved address is handed back to the order screen. */
+    /** Adding from an order: a wrong mobile is refused, then the saved address is handed back to the order screen. */
     @Test
     public void addAddressForAnOrder() throws Exception {
         login();
@@ -154,7 +154,7 @@ public class AddressTest extends MallTestCase {
         });
     }
 
-    /** AD7: the map screen lists the located places; the one tapped goes back to the form. */
+    /** The map screen lists the located places; the one tapped goes back to the form. */
     private static void pickOnMap(Activity form) throws Exception {
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         MapActivity map = (MapActivity) start(intent);

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Login and sign-up jobs L1-L7 of notes/jobs.md, from the login screen that SPUtil.login opens. */
+/** Login and sign-up, from the login screen that SPUtil.login opens. */
 public class LoginTest extends MallTestCase {
     static final String NEW_MOBILE = "13900139000";
 
@@ -39,7 +39,7 @@ public class LoginTest extends MallTestCase {
         click(a, R.id.login);
     }
 
-    /** L1 + L2: the code asked for on the login screen, read from the SMS, logs the buyer in. */
+    /** The code asked for on the login screen, read from the SMS, logs the buyer in. */
     @Test
     public void smsCodeLogin() {
         LoginActivity a = open();
@@ -49,7 +49,7 @@ public class LoginTest extends MallTestCase {
         assertEquals(BUYER, SPUtil.getUsername());
     }
 
-    /** L3: the password tab. */
+    /** The password tab. */
     @Test
     public void passwordLogin() {
         LoginActivity a = open();
@@ -78,7 +78,7 @@ public class LoginTest extends MallTestCase {
     }
 
     /**
-     * L4 + L5: a first login by code signs a new buyer up; the agreement comes first (nothing is kept while it is
+     * A first login by code signs a new buyer up; the agreement comes first (nothing is kept while it is
      * open), accepting it keeps the session, records the agreement, and the profile form follows.
      */
     @Test
@@ -123,7 +123,7 @@ public class LoginTest extends MallTestCase {
         assertFalse(SPUtil.isLogin());
     }
 
-    /** L6: "create account" on the login screen; the new account is logged in and both screens close. */
+    /** "create account" on the login screen; the new account is logged in and both screens close. */
     @Test
     public void register() throws Exception {
         LoginActivity login = open();
@@ -141,7 +141,7 @@ public class LoginTest extends MallTestCase {
         login(NEW_MOBILE, "abc123");
     }
 
-    /** L7: "forgot password" from the password tab; the new password works and the old one no longer does. */
+    /** "forgot password" from the password tab; the new password works and the old one no longer does. */
     @Test
     public void retrievePassword() throws Exception {
         LoginActivity login = open();

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Store information AC5, avatar AC6 and certification AC7 of notes/jobs.md. */
+/** Store information, avatar and certification. */
 public class ProfileTest extends MallTestCase {
 
     private SetHeaderActivity openInfo() throws Exception {
@@ -51,7 +51,7 @@ public class ProfileTest extends MallTestCase {
         return a;
     }
 
-    /** AC5: change the name, the buyer type and the contact's mobile; the server keeps them. The certification entry opens AC7. */
+    /** Change the name, the buyer type and the contact's mobile; the server keeps them. The certification entry opens the certification screen. */
     @Test
     public void editStoreInformation() throws Exception {
         SetHeaderActivity a = openInfo();
@@ -90,7 +90,7 @@ public class ProfileTest extends MallTestCase {
     }
 
     /**
-     * AC6: a picture picked in the gallery (the test answers for it; this host has no crop screen, so it is
+     * A picture picked in the gallery (the test answers for it; this host has no crop screen, so it is
      * taken as it is) is uploaded (dfs/uploadtoken/jd, then its upload_url) and becomes the avatar.
      */
     @Test
@@ -110,7 +110,7 @@ public class ProfileTest extends MallTestCase {
     }
 
     /**
-     * AC7: the required pictures are asked for first. A refused submission shows the reason and its pictures; the
+     * The required pictures are asked for first. A refused submission shows the reason and its pictures; the
      * missing picture picked for its empty slot is uploaded there, and the new submission is pending review. Once
      * passed, the screen is read-only.
      */

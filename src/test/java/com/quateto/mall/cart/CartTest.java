@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs CT1-CT7, CT9 of jobs.md: the cart tab and what fills it. */
+/** The cart tab and what fills it. */
 public class CartTest extends CartTestCase {
 
     @Test
-    public void ct1_cartShowsGoodsByShopCheckedWithTheServer() throws Exception {
+    public void cartShowsGoodsByShopCheckedWithTheServer() throws Exception {
         login();
         putInCart(3001, 4);
         IndexActivity index = openCart();
@@ -43,7 +43,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct2_selectingGoodsShopAndAllChangesTheTotal() throws Exception {
+    public void selectingGoodsShopAndAllChangesTheTotal() throws Exception {
         login();
         putInCart(3001, 4);
         putInCart(3003, 50);
@@ -62,7 +62,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct3_quantityChangesInTheCartRow() throws Exception {
+    public void quantityChangesInTheCartRow() throws Exception {
         login();
         putInCart(3001, 4);
         View root = cart(openCart()).getView();
@@ -83,7 +83,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct4_editDeleteEmptiesTheCart() throws Exception {
+    public void editDeleteEmptiesTheCart() throws Exception {
         login();
         putInCart(3001, 4);
         putInCart(3003, 50);
@@ -110,7 +110,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct5_checkoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
+    public void checkoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
         login();
         putInCart(3001, 4);
         putInCart(3003, 50);
@@ -136,7 +136,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct6_frequentlyBoughtGoodsGoBackIntoTheCart() throws Exception {
+    public void frequentlyBoughtGoodsGoBackIntoTheCart() throws Exception {
         orderElsewhere(101, 3001, 30);
         orderElsewhere(101, 3001, 20);
         IndexActivity index = openTab(2);
@@ -155,7 +155,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct7_cartTabBadgeCountsTheGoods() throws Exception {
+    public void cartTabBadgeCountsTheGoods() throws Exception {
         login();
         putInCart(3001, 4);
         IndexActivity index = openCart();
@@ -172,7 +172,7 @@ public class CartTest extends CartTestCase {
     }
 
     @Test
-    public void ct9_stepperInASearchListPutsGoodsIntoTheCart() throws Exception {
+    public void stepperInASearchListPutsGoodsIntoTheCart() throws Exception {
         login();
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         search.putExtra("searchMode", 1);

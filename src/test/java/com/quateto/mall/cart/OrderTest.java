@@ -29,11 +29,11 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs O1-O5 of jobs.md: the order page, its address and vouchers, submitting, the success screen. */
+/** The order page, its address and vouchers, submitting, the success screen. */
 public class OrderTest extends CartTestCase {
 
     @Test
-    public void o1_orderPageShowsAddressTimeFeesAndTotal() throws Exception {
+    public void orderPageShowsAddressTimeFeesAndTotal() throws Exception {
         login();
         putInCart(3002, 3);
         View root = openOrder(101).findViewById(android.R.id.content);
@@ -52,7 +52,7 @@ public class OrderTest extends CartTestCase {
     }
 
     @Test
-    public void o2_pickingAnotherAddressRequotesTheDelivery() throws Exception {
+    public void pickingAnotherAddressRequotesTheDelivery() throws Exception {
         JSONObject far = JSONObject.parseObject("{\"contacts\":\"李四\",\"contacts_phone\":\"13900001111\",\"province\":\"江苏省\","
                 + "\"city\":\"徐州市\",\"district\":\"鼓楼区\",\"street\":\"中山街道\",\"address\":\"中山路1号\",\"coordinate\":\"34.270000,117.190000\"}");
         far.put("token", login().getString("token"));
@@ -75,7 +75,7 @@ public class OrderTest extends CartTestCase {
     }
 
     @Test
-    public void o3_aVoucherComesOffTheTotal() throws Exception {
+    public void aVoucherComesOffTheTotal() throws Exception {
         JSONObject claim = new JSONObject();
         claim.put("voucher_no", "V1002");
         claim.put("token", login().getString("token"));
@@ -103,7 +103,7 @@ public class OrderTest extends CartTestCase {
     }
 
     @Test
-    public void o4_submittedOrderLeavesTheCart() throws Exception {
+    public void submittedOrderLeavesTheCart() throws Exception {
         login();
         putInCart(3002, 3);
         putInCart(3003, 10);
@@ -129,7 +129,7 @@ public class OrderTest extends CartTestCase {
     }
 
     @Test
-    public void o5_successScreenCountsDownToTheOrder() throws Exception {
+    public void successScreenCountsDownToTheOrder() throws Exception {
         login();
         String orderNo = orderElsewhere(101, 3001, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderResultActivity.class).putExtra("order_no", orderNo);

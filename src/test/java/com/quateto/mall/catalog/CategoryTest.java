@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Category tab (jobs.md §3 C1-C3, C9). */
+/** Category tab. */
 public class CategoryTest extends CatalogCase {
 
     private IndexActivity categoryTab() throws Exception {
@@ -38,9 +38,9 @@ public class CategoryTest extends CatalogCase {
         return index;
     }
 
-    /** C1: the tabs are the hot tab and one per top catalogue of the server; the search bar opens the search. */
+    /** The tabs are the hot tab and one per top catalogue of the server; the search bar opens the search. */
     @Test
-    public void c1_browseCategoryTabs() throws Exception {
+    public void browseCategoryTabs() throws Exception {
         IndexActivity index = categoryTab();
         TabLayout tabs = index.findViewById(R.id.first_tab_layout);
         StringBuilder names = new StringBuilder();
@@ -60,9 +60,9 @@ public class CategoryTest extends CatalogCase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    /** C2: the hot tab lists the goods of the hot catalogue picked, its banner follows its link, hot shops open the shop. */
+    /** The hot tab lists the goods of the hot catalogue picked, its banner follows its link, hot shops open the shop. */
     @Test
-    public void c2_browseHotRecommendations() throws Exception {
+    public void browseHotRecommendations() throws Exception {
         IndexActivity index = categoryTab();
         View hot = page(index, 0);
         RecyclerView goods = hot.findViewById(R.id.recycler_goods);
@@ -85,9 +85,9 @@ public class CategoryTest extends CatalogCase {
         assertEquals(101, shop.getIntExtra("shop_no", 0)); // the best-selling shop first
     }
 
-    /** C3: a level-2 catalogue and its level-3 tabs list their goods; a row opens the goods, its shop, or adds it to the cart. */
+    /** A level-2 catalogue and its level-3 tabs list their goods; a row opens the goods, its shop, or adds it to the cart. */
     @Test
-    public void c3_browseGoodsByCategory() throws Exception {
+    public void browseGoodsByCategory() throws Exception {
         IndexActivity index = categoryTab();
         View fresh = page(index, 1);
         RecyclerView goods = fresh.findViewById(R.id.recycler_goods);
@@ -115,9 +115,9 @@ public class CategoryTest extends CatalogCase {
         assertEquals(101, shadowOf(index).getNextStartedActivity().getIntExtra("shop_no", 0));
     }
 
-    /** C9: the category popup moves the pager to the tab picked. */
+    /** The category popup moves the pager to the tab picked. */
     @Test
-    public void c9_pickCategoryInPopup() throws Exception {
+    public void pickCategoryInPopup() throws Exception {
         IndexActivity index = categoryTab();
         index.findViewById(R.id.img_tab_more).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

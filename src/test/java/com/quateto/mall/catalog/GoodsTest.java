@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Goods detail and specs (jobs.md §5 G1-G5, G7). */
+/** Goods detail and specs. */
 public class GoodsTest extends CatalogCase {
 
     static GoodsDetailActivity detail(int goodsNo, int skuNo) throws Exception {
@@ -37,9 +37,9 @@ public class GoodsTest extends CatalogCase {
         return Ui.<TextView>find(a.getWindow().getDecorView(), id).getText().toString();
     }
 
-    /** G1: the detail of the goods the server holds: price by type, pack fee, data, intro (adding needs a login); the shop link opens the shop at it. */
+    /** The detail of the goods the server holds: price by type, pack fee, data, intro (adding needs a login); the shop link opens the shop at it. */
     @Test
-    public void g1_viewGoodsDetail() throws Exception {
+    public void viewGoodsDetail() throws Exception {
         GoodsDetailActivity a = detail(2004, -1);
         assertEquals("红富士苹果", text(a, R.id.txt_name));
         assertEquals("65.0", text(a, R.id.txt_price));
@@ -65,9 +65,9 @@ public class GoodsTest extends CatalogCase {
         assertTrue(a.isFinishing());
     }
 
-    /** G2: opened at a spec, the detail shows it; picking another spec switches price and stepper, and adds that spec. */
+    /** Opened at a spec, the detail shows it; picking another spec switches price and stepper, and adds that spec. */
     @Test
-    public void g2_chooseSpec() throws Exception {
+    public void chooseSpec() throws Exception {
         login();
         GoodsDetailActivity a = detail(2001, 3002);
         assertEquals("22.0", text(a, R.id.txt_price));
@@ -83,9 +83,9 @@ public class GoodsTest extends CatalogCase {
         assertEquals("1", text(a, R.id.txt_total_count));
     }
 
-    /** G3: following the spec shown, kept by the server, and unfollowing it. */
+    /** Following the spec shown, kept by the server, and unfollowing it. */
     @Test
-    public void g3_followGoods() throws Exception {
+    public void followGoods() throws Exception {
         login();
         GoodsDetailActivity a = detail(2009, -1);
         a.findViewById(R.id.img_collect).performClick();
@@ -96,9 +96,9 @@ public class GoodsTest extends CatalogCase {
         waitFor("the unfollow", () -> "已取消关注".equals(lastToast()));
     }
 
-    /** G4: the coupon tags of the goods; the popup lists them and a claim moves one out of the claimable list. */
+    /** The coupon tags of the goods; the popup lists them and a claim moves one out of the claimable list. */
     @Test
-    public void g4_claimGoodsCoupons() throws Exception {
+    public void claimGoodsCoupons() throws Exception {
         login();
         GoodsDetailActivity a = detail(2007, -1);
         waitFor("the coupon tags", () -> a.findViewById(R.id.linear_voucher).getVisibility() == View.VISIBLE);
@@ -111,9 +111,9 @@ public class GoodsTest extends CatalogCase {
         waitFor("the claim", () -> can.getAdapter().getItemCount() == 1);
     }
 
-    /** G5: goods of the same catalogue and shop are recommended; one opens its detail in place of this one. */
+    /** Goods of the same catalogue and shop are recommended; one opens its detail in place of this one. */
     @Test
-    public void g5_recommendedGoods() throws Exception {
+    public void recommendedGoods() throws Exception {
         GoodsDetailActivity a = detail(2001, -1);
         RecyclerView grid = a.findViewById(R.id.recycler_recommend);
         waitFor("the recommendations", () -> grid.getAdapter().getItemCount() == 1);
@@ -126,9 +126,9 @@ public class GoodsTest extends CatalogCase {
         assertTrue(a.isFinishing());
     }
 
-    /** G7 rules: the exact quantity must be a number of at most two decimals and within the stock of a shop that checks it. */
+    /** The exact quantity must be a number of at most two decimals and within the stock of a shop that checks it. */
     @Test
-    public void g7_exactQuantityRules() throws Exception {
+    public void exactQuantityRules() throws Exception {
         login();
         GoodsDetailActivity a = detail(2004, -1);
         a.findViewById(R.id.img_add).performClick();

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Search and search results (jobs.md §3 C4-C7). */
+/** Search and search results. */
 public class SearchTest extends CatalogCase {
 
     static SearchResultActivity results(int mode, String extra, String value) throws Exception {
@@ -55,9 +55,9 @@ public class SearchTest extends CatalogCase {
         return sb.toString();
     }
 
-    /** C4: hot words of the server, the shop tip while typing, searching by keyword and by tip, the history. */
+    /** Hot words of the server, the shop tip while typing, searching by keyword and by tip, the history. */
     @Test
-    public void c4_searchByKeyword() throws Exception {
+    public void searchByKeyword() throws Exception {
         login();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View screen = search.getWindow().getDecorView();
@@ -89,9 +89,9 @@ public class SearchTest extends CatalogCase {
         assertEquals("", Ui.texts(search.findViewById(R.id.flow_layout_history)));
     }
 
-    /** C5: goods results by keyword, sorted by price, narrowed in the filter drawer, added to the cart; the cart icon shows the cart tab. */
+    /** Goods results by keyword, sorted by price, narrowed in the filter drawer, added to the cart; the cart icon shows the cart tab. */
     @Test
-    public void c5_goodsSearchResults() throws Exception {
+    public void goodsSearchResults() throws Exception {
         login();
         SearchResultActivity a = results(1, "keyword", "油");
         assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("\"油\"相关的商品"));
@@ -128,9 +128,9 @@ public class SearchTest extends CatalogCase {
         assertTrue(shown);
     }
 
-    /** C5 rules: the next page loads at the end of the list until the last; a discounted price shows the struck original. */
+    /** Goods results: the next page loads at the end of the list until the last; a discounted price shows the struck original. */
     @Test
-    public void c5_pagingAndPriceByType() throws Exception {
+    public void pagingAndPriceByType() throws Exception {
         SearchResultActivity a = results(1, "title", "全部商品");
         RecyclerView list = list(a, 10);
         assertEquals("点击加载更多", Ui.<TextView>find(Ui.row(list, 10), R.id.load_more).getText().toString());
@@ -143,9 +143,9 @@ public class SearchTest extends CatalogCase {
         assertEquals(View.GONE, greens.findViewById(R.id.goods_original_price).getVisibility());
     }
 
-    /** C6: shop results with their goods, sorted by distance; a shop opens its home. */
+    /** Shop results with their goods, sorted by distance; a shop opens its home. */
     @Test
-    public void c6_shopSearchResults() throws Exception {
+    public void shopSearchResults() throws Exception {
         SPUtil.saveSelectedLocation(new Location("渔港", "宿城区水产市场", 33.9213, 118.2765)); // the user picked a place by shop 104
         SearchResultActivity a = results(2, "keyword", "鲜");
         assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("\"鲜\"相关的店铺"));
@@ -162,9 +162,9 @@ public class SearchTest extends CatalogCase {
         assertEquals(104, shop.getIntExtra("shop_no", 0));
     }
 
-    /** C7: tag and catalogue links open the results with their title; a goods coupon's results hold its goods only. */
+    /** Tag and catalogue links open the results with their title; a goods coupon's results hold its goods only. */
     @Test
-    public void c7_resultsFromLinks() throws Exception {
+    public void resultsFromLinks() throws Exception {
         SearchResultActivity home = results(1, "keyword", "无此商品");
         list(home, 0);
         LinkUtil.opLink(home, "tags1Search:今日特价:特价");

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shop pages (jobs.md §4 SH1-SH11) and the spec dialog of a shop's goods (§5 G6). */
+/** Shop pages and the spec dialog of a shop's goods. */
 public class ShopTest extends CatalogCase {
 
     static ShopHomeActivity shop(int shopNo) throws Exception {
@@ -68,9 +68,9 @@ public class ShopTest extends CatalogCase {
         return Ui.<TextView>find(root, id).getText().toString();
     }
 
-    /** SH1: the header of the shop the server holds and its four tabs. */
+    /** The header of the shop the server holds and its four tabs. */
     @Test
-    public void sh1_openShopHome() throws Exception {
+    public void openShopHome() throws Exception {
         ShopHomeActivity a = shop(102);
         View screen = a.getWindow().getDecorView();
         assertEquals("金穗粮油商行", text(screen, R.id.txt_shop_name));
@@ -82,9 +82,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(4, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
     }
 
-    /** SH1 rules: pay on delivery and both delivery types are shown; an unknown shop shows the server's error and no tabs. */
+    /** The header: pay on delivery and both delivery types are shown; an unknown shop shows the server's error and no tabs. */
     @Test
-    public void sh1_shopRulesAndUnknownShop() throws Exception {
+    public void shopRulesAndUnknownShop() throws Exception {
         ShopHomeActivity a = shop(101);
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_prepay).getVisibility());
         assertEquals("配送+自提", text(a.getWindow().getDecorView(), R.id.txt_delivery_type));
@@ -93,9 +93,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(0, ((TabLayout) none.findViewById(R.id.tab_layout)).getTabCount());
     }
 
-    /** SH2: following and unfollowing the shop, kept by the server; logged out, the login screen opens. */
+    /** Following and unfollowing the shop, kept by the server; logged out, the login screen opens. */
     @Test
-    public void sh2_followShop() throws Exception {
+    public void followShop() throws Exception {
         ShopHomeActivity out = shop(103);
         out.findViewById(R.id.img_collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
@@ -109,9 +109,9 @@ public class ShopTest extends CatalogCase {
         waitFor("the unfollow", () -> "已取消关注".equals(lastToast()));
     }
 
-    /** SH3: the shop's goods grouped by its catalogues; a goods opens its detail, a single-spec goods is added with the stepper. */
+    /** The shop's goods grouped by its catalogues; a goods opens its detail, a single-spec goods is added with the stepper. */
     @Test
-    public void sh3_browseShopGoods() throws Exception {
+    public void browseShopGoods() throws Exception {
         login();
         ShopHomeActivity a = shop(101);
         View goodsTab = page(a, 0);
@@ -133,9 +133,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(false, detail.getBooleanExtra("show_shop", true));
     }
 
-    /** SH3: opened at a goods (from its detail's shop link), the list is scrolled to it. */
+    /** Opened at a goods (from its detail's shop link), the list is scrolled to it. */
     @Test
-    public void sh3_openedAtGoods() throws Exception {
+    public void openedAtGoods() throws Exception {
         ShopHomeActivity a = (ShopHomeActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
                 .putExtra("shop_no", 101).putExtra("location_sku", 3005));
         waitFor("the shop", () -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() > 0);
@@ -148,9 +148,9 @@ public class ShopTest extends CatalogCase {
         assertTrue(Ui.texts(goods).contains("红富士苹果"));
     }
 
-    /** G6: a goods of several specs opens the spec dialog; the spec picked is added to the cart. */
+    /** A goods of several specs opens the spec dialog; the spec picked is added to the cart. */
     @Test
-    public void g6_chooseSpecAndAdd() throws Exception {
+    public void chooseSpecAndAdd() throws Exception {
         login();
         ShopHomeActivity a = shop(101);
         RecyclerView goods = page(a, 0).findViewById(R.id.recycler_goods);
@@ -170,9 +170,9 @@ public class ShopTest extends CatalogCase {
         assertEquals("2", text(Ui.row(goods, 1), R.id.txt_specs_count));
     }
 
-    /** SH4: the footer totals the shop's cart against its minimum; the popup lists and clears it; ordering hands the checked lines on. */
+    /** The footer totals the shop's cart against its minimum; the popup lists and clears it; ordering hands the checked lines on. */
     @Test
-    public void sh4_shopCartFooterAndCheckout() throws Exception {
+    public void shopCartFooterAndCheckout() throws Exception {
         login();
         ShopHomeActivity a = shop(101);
         View goodsTab = page(a, 0);
@@ -215,9 +215,9 @@ public class ShopTest extends CatalogCase {
         assertEquals("0", text(Ui.row(goods, 2), R.id.txt_count));
     }
 
-    /** SH5: the review tab shows the shop's score, count and reviews, newest first. */
+    /** The review tab shows the shop's score, count and reviews, newest first. */
     @Test
-    public void sh5_readShopReviews() throws Exception {
+    public void readShopReviews() throws Exception {
         View reviews = page(shop(101), 1);
         RecyclerView list = reviews.findViewById(R.id.recycler);
         waitFor("the reviews", () -> list.getAdapter().getItemCount() >= 3);
@@ -227,9 +227,9 @@ public class ShopTest extends CatalogCase {
         assertEquals("张记饭店", text(Ui.row(list, 2), R.id.txt_name));
     }
 
-    /** SH6: the profile tab shows the shop's data; the phone is dialled, the doorplate zooms, report opens the form. */
+    /** The profile tab shows the shop's data; the phone is dialled, the doorplate zooms, report opens the form. */
     @Test
-    public void sh6_viewShopProfile() throws Exception {
+    public void viewShopProfile() throws Exception {
         ShopHomeActivity a = shop(101);
         View profile = page(a, 2);
         waitFor("the profile", () -> profile.findViewById(R.id.shop_phone) != null && text(profile, R.id.shop_phone).length() > 0);
@@ -246,9 +246,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(ReportShopActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
     }
 
-    /** SH7: the activity tab lists the shop's coupons; a claim moves it out of the claimable list. */
+    /** The activity tab lists the shop's coupons; a claim moves it out of the claimable list. */
     @Test
-    public void sh7_claimShopCoupons() throws Exception {
+    public void claimShopCoupons() throws Exception {
         login();
         View coupons = page(shop(101), 3);
         waitFor("the coupons", () -> coupons.findViewById(R.id.grid_can) != null
@@ -260,9 +260,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.txt_can_more).getVisibility());
     }
 
-    /** SH8: reporting the shop from its profile, with a type, text, phone and an uploaded photo. */
+    /** Reporting the shop from its profile, with a type, text, phone and an uploaded photo. */
     @Test
-    public void sh8_reportShop() throws Exception {
+    public void reportShop() throws Exception {
         login();
         ShopHomeActivity home = shop(102);
         View profile = page(home, 2);
@@ -290,9 +290,9 @@ public class ShopTest extends CatalogCase {
         assertTrue(a.isFinishing());
     }
 
-    /** SH9: searching inside a shop from its home: hot words, results with the spec dialog, the history. */
+    /** Searching inside a shop from its home: hot words, results with the spec dialog, the history. */
     @Test
-    public void sh9_searchInsideShop() throws Exception {
+    public void searchInsideShop() throws Exception {
         login();
         ShopHomeActivity home = shop(101);
         home.findViewById(R.id.img_search).performClick();
@@ -322,9 +322,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(1.0, CarCacheUtil.getGoodsBySku(101, 3002).getCount(), 0);
     }
 
-    /** SH10: the list of all shops, sorted by distance, narrowed in the filter drawer; a row opens the shop. */
+    /** The list of all shops, sorted by distance, narrowed in the filter drawer; a row opens the shop. */
     @Test
-    public void sh10_browseAllShops() throws Exception {
+    public void browseAllShops() throws Exception {
         SPUtil.saveSelectedLocation(new Location("渔港", "宿城区水产市场", 33.9213, 118.2765)); // the user picked a place by shop 104
         ShopListActivity a = (ShopListActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class));
         RecyclerView list = a.findViewById(R.id.recycler_view);
@@ -342,9 +342,9 @@ public class ShopTest extends CatalogCase {
         assertEquals(104, shadowOf(a).getNextStartedActivity().getIntExtra("shop_no", 0));
     }
 
-    /** SH10 rule: a shop coupon's list (from the coupon's jump) holds only the shops it covers. */
+    /** The list of all shops: a shop coupon's list (from the coupon's jump) holds only the shops it covers. */
     @Test
-    public void sh10_shopsOfCoupon() throws Exception {
+    public void shopsOfCoupon() throws Exception {
         ShopListActivity a = (ShopListActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("voucher_no", "V1004"));
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor("the shops", () -> a.findViewById(R.id.ll_distance) != null);
@@ -360,9 +360,9 @@ public class ShopTest extends CatalogCase {
         return sb.toString();
     }
 
-    /** SH11: new shops, the newest first; a row opens the shop. */
+    /** New shops, the newest first; a row opens the shop. */
     @Test
-    public void sh11_browseNewShops() throws Exception {
+    public void browseNewShops() throws Exception {
         SearchResultActivity from = SearchTest.results(1, "keyword", "无此商品");
         LinkUtil.opLink(from, "newshop");
         NewShopActivity a = next(from, NewShopActivity.class);

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules every screen rests on (issue 10): how BaseAPI (OkHttp + Handler) and ResponseTransform (Retrofit + Rx)
+ * The rules every screen rests on: how BaseAPI (OkHttp + Handler) and ResponseTransform (Retrofit + Rx)
  * hand on code 0, another code with the server's message, and 900 (the session is gone), and what the app does then.
  */
 public class ApiRulesTest extends HomeTestCase {
@@ -78,9 +78,9 @@ public class ApiRulesTest extends HomeTestCase {
         }
     }
 
-    /** S15: with a session the server no longer knows, a BaseAPI call shows the server's message and opens the login screen. */
+    /** With a session the server no longer knows, a BaseAPI call shows the server's message and opens the login screen. */
     @Test
-    public void s15_anExpiredSessionOpensTheLoginScreen() throws Exception {
+    public void anExpiredSessionOpensTheLoginScreen() throws Exception {
         SPUtil.saveToken("expired");
         IndexActivity index = openHome();
         waitFor("the home's voucher check", () -> "登录已失效，请重新登录".equals(lastToast())); // the Rx path: the message alone

@@ -30,12 +30,12 @@ import com.quateto.mall.widget.PromotionNoticeDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home tab (jobs.md S8-S14): the Tangram cards of the server, and where each of them leads. */
+/** The home tab: the Tangram cards of the server, and where each of them leads. */
 public class HomePageTest extends HomeTestCase {
 
-    /** S8: the goods cards show the catalogue's goods with their price, unit and original price. */
+    /** The goods cards show the catalogue's goods with their price, unit and original price. */
     @Test
-    public void s8_homeShowsTheCardsOfTheCatalogue() throws Exception {
+    public void homeShowsTheCardsOfTheCatalogue() throws Exception {
         IndexActivity index = openHome();
         View cell = (View) show(index, "大白菜").getParent();
         assertNotNull(find(cell, "1.2"));
@@ -45,9 +45,9 @@ public class HomePageTest extends HomeTestCase {
         assertNotNull(show(index, "好运来肉禽店"));
     }
 
-    /** S9: at the end of the list the recommended shops of the server are appended; a shop opens its page. */
+    /** At the end of the list the recommended shops of the server are appended; a shop opens its page. */
     @Test
-    public void s9_recommendedShopsLoadAtTheEnd() throws Exception {
+    public void recommendedShopsLoadAtTheEnd() throws Exception {
         IndexActivity index = openHome();
         assertNotNull(show(index, "主营：叶菜、根茎类蔬菜、时令水果"));
         tap(show(index, "主营：鲜猪肉、鸡蛋"));
@@ -56,9 +56,9 @@ public class HomePageTest extends HomeTestCase {
         assertEquals(103, shop.getIntExtra("shop_no", 0));
     }
 
-    /** S10: a logged-in buyer sees the new vouchers once; the server then holds them as noticed. */
+    /** A logged-in buyer sees the new vouchers once; the server then holds them as noticed. */
     @Test
-    public void s10_newVouchersPopUpOnce() throws Exception {
+    public void newVouchersPopUpOnce() throws Exception {
         String token = login().getString("token");
         openHome();
         waitFor("the voucher popup", () -> ShadowDialog.getLatestDialog() instanceof PromotionNoticeDialog);
@@ -77,9 +77,9 @@ public class HomePageTest extends HomeTestCase {
         waitFor("the popup closed", () -> !popup.isShowing());
     }
 
-    /** S11: each kind of home cell opens what its link or its goods names. */
+    /** Each kind of home cell opens what its link or its goods names. */
     @Test
-    public void s11_homeCellsOpenTheirScreens() throws Exception {
+    public void homeCellsOpenTheirScreens() throws Exception {
         IndexActivity index = openHome();
         tap(show(index, "大白菜"));
         Intent goods = shadowOf(index).getNextStartedActivity();
@@ -105,9 +105,9 @@ public class HomePageTest extends HomeTestCase {
         assertEquals(101, shop.getIntExtra("shop_no", 0));
     }
 
-    /** S12: the notice bar rolls the newest notices; a title opens the notice, "更多" the notice list. */
+    /** The notice bar rolls the newest notices; a title opens the notice, "更多" the notice list. */
     @Test
-    public void s12_rollingNoticesOpenTheNotice() throws Exception {
+    public void rollingNoticesOpenTheNotice() throws Exception {
         IndexActivity index = openHome();
         View list = homeList(index);
         waitFor("the first notice", () -> find(list, "平台服务协议更新") != null);
@@ -120,9 +120,9 @@ public class HomePageTest extends HomeTestCase {
         assertEquals(NoticeActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S13: picking a saved address on the location screen shows it on home and reloads home at its coordinate. */
+    /** Picking a saved address on the location screen shows it on home and reloads home at its coordinate. */
     @Test
-    public void s13_aPickedAddressBecomesTheHomeLocation() throws Exception {
+    public void aPickedAddressBecomesTheHomeLocation() throws Exception {
         login();
         IndexActivity index = openHome();
         tap(find(homeList(index), "选择地址"));
@@ -138,9 +138,9 @@ public class HomePageTest extends HomeTestCase {
         assertEquals("幸福路88号", SPUtil.getSelectedLocation().getPoiName());
     }
 
-    /** S14: the search bar opens the search screen. */
+    /** The search bar opens the search screen. */
     @Test
-    public void s14_searchBarOpensSearch() throws Exception {
+    public void searchBarOpensSearch() throws Exception {
         IndexActivity index = openHome();
         index.findViewById(R.id.search_bar).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The main shell (jobs.md S4, S6, S7): tabs, the update check and the Bluetooth scale of the last session. */
+/** The main shell: tabs, the update check and the Bluetooth scale of the last session. */
 public class IndexJobsTest extends HomeTestCase {
 
     private static boolean shows(IndexActivity index, Class<? extends Fragment> page) {
@@ -46,9 +46,9 @@ public class IndexJobsTest extends HomeTestCase {
         return f != null && f.isVisible();
     }
 
-    /** S4: the bottom bar switches pages, the cart tab counts the device's cart, and "position" picks a tab. */
+    /** The bottom bar switches pages, the cart tab counts the device's cart, and "position" picks a tab. */
     @Test
-    public void s4_tabsSwitchPagesAndCountTheCart() throws Exception {
+    public void tabsSwitchPagesAndCountTheCart() throws Exception {
         CarCacheBean.CarCacheShop.CarCacheGoods line = new CarCacheBean.CarCacheShop.CarCacheGoods();
         line.setShop_no(101);
         line.setSku_no(3003);
@@ -73,9 +73,9 @@ public class IndexJobsTest extends HomeTestCase {
         assertTrue(shows(index, ShopCarFragment.class));
     }
 
-    /** S6: a newer version on the server is offered in a dialog; installing needs the storage permission. */
+    /** A newer version on the server is offered in a dialog; installing needs the storage permission. */
     @Test
-    public void s6_aNewerVersionIsOffered() throws Exception {
+    public void aNewerVersionIsOffered() throws Exception {
         server.publishVersion("com.quateto.mall", 60, "6.0.0", "新版首页");
         openHome();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof MsgTwoBtnDialog);
@@ -109,9 +109,9 @@ public class IndexJobsTest extends HomeTestCase {
         }
     }
 
-    /** S7: the scale of the last session is bound again with its address, and let go when the shell closes. */
+    /** The scale of the last session is bound again with its address, and let go when the shell closes. */
     @Test
-    public void s7_theLastScaleIsReconnected() throws Exception {
+    public void theLastScaleIsReconnected() throws Exception {
         BluetoothDeviceBean scale = new BluetoothDeviceBean();
         scale.setName("YARD-01");
         scale.setAddress("00:11:22:33:44:55");

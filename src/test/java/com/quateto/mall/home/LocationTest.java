@@ -22,16 +22,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Locating the buyer (jobs.md S5, S17, and S13's nearby places): the permission prompts in turn, then the fixes
+ * Locating the buyer (and the nearby places of the location screen): the permission prompts in turn, then the fixes
  * and nearby places, which MapStandIn hands in for the device and the map service.
  */
 @Config(shadows = {MapStandIn.Client.class, MapStandIn.Search.class},
         instrumentedPackages = {"com.amap.api.location", "com.amap.api.services.poisearch"})
 public class LocationTest extends HomeTestCase {
 
-    /** S5: the shell asks for each permission in turn; with all of them it locates the buyer, and home shows the place. */
+    /** The shell asks for each permission in turn; with all of them it locates the buyer, and home shows the place. */
     @Test
-    public void s5_permissionsInTurnThenTheBuyerIsLocated() throws Exception {
+    public void permissionsInTurnThenTheBuyerIsLocated() throws Exception {
         IndexActivity index = (IndexActivity) start(intent(IndexActivity.class));
         waitFor("the home cards", () -> find(homeList(index), "选择地址") != null);
         for (String permission : new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -53,9 +53,9 @@ public class LocationTest extends HomeTestCase {
         assertEquals("33.96,118.27", MapUtil.getCoordinate());
     }
 
-    /** S17 and S13: the location screen locates again on "refresh", lists the places nearby, and a picked place becomes home's. */
+    /** The location screen locates again on "refresh", lists the places nearby, and a picked place becomes home's. */
     @Test
-    public void s17_refreshLocatesAgainAndANearbyPlaceCanBePicked() throws Exception {
+    public void refreshLocatesAgainAndANearbyPlaceCanBePicked() throws Exception {
         IndexActivity index = openHome();
         tap(find(homeList(index), "选择地址"));
         ChooseAddressActivity choose = next(index, ChooseAddressActivity.class);

@@ -30,7 +30,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launch (jobs.md S1-S3): GuideActivity, the app's initialisation and the splash ad. */
+/** The launch: GuideActivity, the app's initialisation and the splash ad. */
 public class StartJobsTest extends HomeTestCase {
 
     private StartADActivity openAd(GuideActivity guide) throws Exception {
@@ -41,9 +41,9 @@ public class StartJobsTest extends HomeTestCase {
         return next(guide, StartADActivity.class);
     }
 
-    /** S1: a launch with a token keeps the session, refreshes the buyer's profile and opens the server's splash ad. */
+    /** A launch with a token keeps the session, refreshes the buyer's profile and opens the server's splash ad. */
     @Test
-    public void s1_launchKeepsTheSessionAndOpensTheAd() throws Exception {
+    public void launchKeepsTheSessionAndOpensTheAd() throws Exception {
         String token = login().getString("token");
         SPUtil.removeToken();
         SPUtil.saveAccount(null);
@@ -57,17 +57,17 @@ public class StartJobsTest extends HomeTestCase {
         assertTrue(guide.isFinishing());
     }
 
-    /** S2: the app's start asks the server for its settings and keeps them. */
+    /** The app's start asks the server for its settings and keeps them. */
     @Test
-    public void s2_appStartKeepsTheServerSettings() {
+    public void appStartKeepsTheServerSettings() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         String kept = app.getSharedPreferences("creativelocker.pref", 0).getString("config", null);
         assertEquals("400-800-1234", JSON.parseObject(kept).getString("service_phone"));
     }
 
-    /** S3: tapping the splash ad opens home, and home opens the ad's link. */
+    /** Tapping the splash ad opens home, and home opens the ad's link. */
     @Test
-    public void s3_tappingTheAdOpensItsLinkOverHome() throws Exception {
+    public void tappingTheAdOpensItsLinkOverHome() throws Exception {
         StartADActivity ad = openAd((GuideActivity) start(intent(GuideActivity.class)));
         waitFor("the ad image", () -> ((BGABanner) ad.findViewById(R.id.banner_guide_background)).getItemCount() == 1);
         ((BGABanner) ad.findViewById(R.id.banner_guide_background)).getItemImageView(0).performClick();

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Delivery notes: list, detail, received quantities, photos, scanning and confirming receipt (jobs DL1-DL6). */
+/** Delivery notes: list, detail, received quantities, photos, scanning and confirming receipt. */
 public class DeliveryTest extends MiscCase {
     private String token;
     private String orderNo;
@@ -93,7 +93,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl1_dl2_theListOpensTheNoteWithItsGoods() throws Exception {
+    public void theListOpensTheNoteWithItsGoods() throws Exception {
         String no = shipped();
         Activity home = myPage();
         click(first(home, R.id.relative_receive)); // the row shows only in the xyzc builds; its listener is the same
@@ -109,7 +109,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl1_theTabsFilterByReceiveStatusAndAConfirmedNoteLeavesTheList() throws Exception {
+    public void theTabsFilterByReceiveStatusAndAConfirmedNoteLeavesTheList() throws Exception {
         String a = shipped();
         String b = shipped();
         JSONObject record = JSON.parseObject("{\"spec_no\":\"3002\",\"quantity\":1}");
@@ -136,7 +136,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl3_aReceivedQuantityIsSavedAndDeleted() throws Exception {
+    public void aReceivedQuantityIsSavedAndDeleted() throws Exception {
         String no = shipped();
         DeliveryDetailActivity a = open(no);
         receive(a, 0, "12.5");
@@ -152,7 +152,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl3_noQuantityOrMoreThanDeliveredIsRefused() throws Exception {
+    public void noQuantityOrMoreThanDeliveredIsRefused() throws Exception {
         String no = shipped();
         DeliveryDetailActivity a = open(no);
         receive(a, 1, "");
@@ -165,7 +165,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl4_aReceiptPhotoIsAttachedAndRemoved() throws Exception {
+    public void aReceiptPhotoIsAttachedAndRemoved() throws Exception {
         String no = shipped();
         DeliveryDetailActivity a = open(no);
         receive(a, 1, "3");
@@ -189,7 +189,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl5_aScannedCodeMarksItsGoods() throws Exception {
+    public void aScannedCodeMarksItsGoods() throws Exception {
         DeliveryDetailActivity a = open(shipped());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(first(a, R.id.nha_img_scan));
@@ -217,7 +217,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl6_receiptConfirmedWithoutSignatureCarriesTheQuantitiesToTheOrder() throws Exception {
+    public void receiptConfirmedWithoutSignatureCarriesTheQuantitiesToTheOrder() throws Exception {
         String no = shipped();
         DeliveryDetailActivity a = open(no);
         receive(a, 0, "28.5");
@@ -235,7 +235,7 @@ public class DeliveryTest extends MiscCase {
     }
 
     @Test
-    public void dl6_receiptConfirmedWithASignatureShowsIt() throws Exception {
+    public void receiptConfirmedWithASignatureShowsIt() throws Exception {
         String no = shipped();
         DeliveryDetailActivity a = open(no);
         click(first(a, R.id.txt_confirm));
@@ -270,12 +270,12 @@ public class DeliveryTest extends MiscCase {
         assertTrue(key, key.contains("/img/orderimg-"));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        click(first(a, R.id.img_sign)); // MI9: the signature zoomed
+        click(first(a, R.id.img_sign)); // the signature zoomed
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void dl7_dl3_theScaleIsFoundConnectedAndItsWeightRead() throws Exception {
+    public void theScaleIsFoundConnectedAndItsWeightRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String no = shipped();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

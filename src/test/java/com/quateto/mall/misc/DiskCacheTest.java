@@ -11,7 +11,7 @@ import com.quateto.mall.activity.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The disk object cache (job MI5), as the search screen keeps its history in it. */
+/** The disk object cache, as the search screen keeps its history in it. */
 public class DiskCacheTest extends MiscCase {
 
     private static SearchActivity search() throws Exception {
@@ -23,7 +23,7 @@ public class DiskCacheTest extends MiscCase {
     }
 
     @Test
-    public void mi5_aSavedObjectIsReadBackByTheNextScreenAndClearedWithIt() throws Exception {
+    public void aSavedObjectIsReadBackByTheNextScreenAndClearedWithIt() throws Exception {
         SearchActivity first = search();
         EditText keyword = first(first, R.id.keyword);
         keyword.setText("小油菜");

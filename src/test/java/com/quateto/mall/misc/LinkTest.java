@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The link router and the web page screens (jobs MI1, MI2, MI3, MI8). */
+/** The link router and the web page screens. */
 public class LinkTest extends MiscCase {
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -60,7 +60,7 @@ public class LinkTest extends MiscCase {
     }
 
     @Test
-    public void mi2_mi3_mi8_eachKindOfLinkOpensItsScreen() throws Exception {
+    public void eachKindOfLinkOpensItsScreen() throws Exception {
         route("tags1Search:今日特价:特价", SearchResultActivity.class, "searchMode", 1, "title", "今日特价", "tags", "特价");
         route("tags2Search:有机", SearchResultActivity.class, "searchMode", 2, "title", "有机", "tags", "有机");
         route("typesearch:11:蔬菜", SearchResultActivity.class, "searchMode", 1, "catalogueNo", 11, "title", "蔬菜");
@@ -108,7 +108,7 @@ public class LinkTest extends MiscCase {
     }
 
     @Test
-    public void mi1_aWebLinkShowsThePageWithItsTitleAndBackWalksItsHistory() throws Exception {
+    public void aWebLinkShowsThePageWithItsTitleAndBackWalksItsHistory() throws Exception {
         H5Activity page = (H5Activity) start(route("http://www.mall.example/h5/news.html", H5Activity.class));
         WebView web = webViewOf(page);
         ShadowWebView shadow = shadowOf(web);
@@ -130,7 +130,7 @@ public class LinkTest extends MiscCase {
     }
 
     @Test
-    public void mi1_theGoodsMoneyRulesOpenInTheWebScreen() throws Exception {
+    public void theGoodsMoneyRulesOpenInTheWebScreen() throws Exception {
         login();
         GoodsMoneyActivity.startActivity(from);
         GoodsMoneyActivity money = next(from, GoodsMoneyActivity.class);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The message center over the local MessageDB (jobs MS1, MS2, MI6) and the order badges' refresh signal (MS6). Push messages (MS3) come from the push
+ * The message center over the local MessageDB and the order badges' refresh signal. Push messages come from the push
  * services, which are not rebuilt here: the tests save them with MessageDB.save, as a push receiver would.
  */
 public class MessageTest extends MiscCase {
@@ -51,7 +51,7 @@ public class MessageTest extends MiscCase {
     }
 
     @Test
-    public void ms1_ms2_aLinkedMessageOpensAndIsReadAndTheBadgeFollows() throws Exception {
+    public void aLinkedMessageOpensAndIsReadAndTheBadgeFollows() throws Exception {
         login();
         pushed(1, 0, "端午节配送时间调整", "notice:1", 5);
         pushed(2, 0, "欢迎使用", null, 1);
@@ -79,7 +79,7 @@ public class MessageTest extends MiscCase {
     }
 
     @Test
-    public void ms1_aLongListLoadsByPagesAtItsEndAndClearEmptiesTheTab() throws Exception {
+    public void aLongListLoadsByPagesAtItsEndAndClearEmptiesTheTab() throws Exception {
         login();
         for (int i = 1; i <= 12; i++) pushed(i, 0, "消息" + i, null, i);
         pushed(99, 1, "订单消息", null, 20);
@@ -102,7 +102,7 @@ public class MessageTest extends MiscCase {
     }
 
     @Test
-    public void ms6_anOrderClosedElsewhereRefreshesTheOrderBadges() throws Exception {
+    public void anOrderClosedElsewhereRefreshesTheOrderBadges() throws Exception {
         JSONObject order = JSON.parseObject("{\"shop_no\":104,\"delivery_type\":20,\"pay_type\":10,\"goods\":[{\"sku_no\":3014,\"booking_quantity\":5}]}");
         order.put("token", login().getString("token"));
         String orderNo = call("POST", "order", order).getJSONObject("result").getString("order_no");

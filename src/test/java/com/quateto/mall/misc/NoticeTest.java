@@ -11,11 +11,11 @@ import com.quateto.mall.activity.notice.NoticeDetailActivity;
 
 import org.junit.Test;
 
-/** The platform's notices: the list from 我的 and a notice opened from it (jobs MS4, MS5). */
+/** The platform's notices: the list from 我的 and a notice opened from it. */
 public class NoticeTest extends MiscCase {
 
     @Test
-    public void ms4_ms5_theNoticeListOpensANotice() throws Exception {
+    public void theNoticeListOpensANotice() throws Exception {
         login();
         Activity home = myPage();
         click(first(home, R.id.notice));

@@ -14,7 +14,7 @@ import com.quateto.mall.activity.pay.PayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §9 Bills: what is owed and the bills made (IV7), a bill's detail and paying it (IV8). */
+/** Bills: what is owed and the bills made, a bill's detail and paying it. */
 public class BillTest extends OrderCase {
 
     private BillActivity bills(int tab) throws Exception {
@@ -22,7 +22,7 @@ public class BillTest extends OrderCase {
     }
 
     @Test
-    public void iv7_listsUnsettledAndSettledBills() throws Exception {
+    public void listsUnsettledAndSettledBills() throws Exception {
         String owed = received();
         askReturn(owed, 2);
         BillActivity a = bills(0);
@@ -45,7 +45,7 @@ public class BillTest extends OrderCase {
 
     /** A bill to settle (20) is shown red with the pay button; once paid (30) it is settled and the button goes. */
     @Test
-    public void iv8_paysABill() throws Exception {
+    public void paysABill() throws Exception {
         String owed = received();
         String billNo = server.sellerBill(BUYER, 101);
         BillDetailActivity a = (BillDetailActivity) start(new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class).putExtra("billNo", billNo));

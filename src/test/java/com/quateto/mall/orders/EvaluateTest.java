@@ -19,11 +19,11 @@ import com.quateto.mall.adapter.my.OrderUnevaluatedListAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §8 Evaluations: evaluate a finished order with a photo (MO9), the unevaluated and evaluated lists (MO10). */
+/** Evaluations: evaluate a finished order with a photo, the unevaluated and evaluated lists. */
 public class EvaluateTest extends OrderCase {
 
     @Test
-    public void mo9_evaluatesAnOrderWithAPhoto() throws Exception {
+    public void evaluatesAnOrderWithAPhoto() throws Exception {
         String no = finished();
         MyOrderActivity list = (MyOrderActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab_index", 3));
         row(list, no).findViewById(R.id.txt_go_evaluate).performClick();
@@ -49,7 +49,7 @@ public class EvaluateTest extends OrderCase {
     }
 
     @Test
-    public void mo10_listsUnevaluatedAndEvaluatedOrders() throws Exception {
+    public void listsUnevaluatedAndEvaluatedOrders() throws Exception {
         String no = finished();
         EvaluateActivity a = (EvaluateActivity) start(new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("tab_index", 0));
         row(a, no).findViewById(R.id.btn).performClick();

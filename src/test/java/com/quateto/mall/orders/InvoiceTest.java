@@ -20,7 +20,7 @@ import com.quateto.mall.activity.setting.InvoiceInfoSetActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §9 Invoices: apply for one (IV1), the applied ones and their detail (IV2, IV3), invoice headers (IV4-IV6). */
+/** Invoices: apply for one, the applied ones and their detail, invoice headers. */
 public class InvoiceTest extends OrderCase {
 
     private InvoiceActivity invoices(int tab) throws Exception {
@@ -52,7 +52,7 @@ public class InvoiceTest extends OrderCase {
     }
 
     @Test
-    public void iv1_appliesForAnInvoice() throws Exception {
+    public void appliesForAnInvoice() throws Exception {
         String no = finished();
         header("宿迁演示餐饮有限公司", 1);
         InvoiceActivity a = invoices(0);
@@ -70,7 +70,7 @@ public class InvoiceTest extends OrderCase {
     }
 
     @Test
-    public void iv2_iv3_viewsAnAppliedInvoice() throws Exception {
+    public void viewsAnAppliedInvoice() throws Exception {
         String no = finished();
         JSONObject apply = new JSONObject();
         apply.put("invoice_info_id", header("宿迁演示餐饮有限公司", 2));
@@ -115,7 +115,7 @@ public class InvoiceTest extends OrderCase {
     }
 
     @Test
-    public void iv4_listsInvoiceHeaders() throws Exception {
+    public void listsInvoiceHeaders() throws Exception {
         token = login().getString("token");
         header("宿迁演示餐饮有限公司", 1);
         header("幸福路餐饮店", 2);
@@ -126,7 +126,7 @@ public class InvoiceTest extends OrderCase {
     }
 
     @Test
-    public void iv5_addsAndEditsAHeader() throws Exception {
+    public void addsAndEditsAHeader() throws Exception {
         token = login().getString("token");
         InvoiceInfoActivity list = titles();
         list.findViewById(R.id.btn).performClick();
@@ -162,7 +162,7 @@ public class InvoiceTest extends OrderCase {
     }
 
     @Test
-    public void iv6_deletesAHeader() throws Exception {
+    public void deletesAHeader() throws Exception {
         token = login().getString("token");
         header("宿迁演示餐饮有限公司", 1);
         InvoiceInfoActivity a = titles();

@@ -15,7 +15,7 @@ import com.quateto.mall.adapter.order.MultipleOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §8 MO8: a main (multi-shop) order, placed through another channel of the mall, in my orders: view, pay, cancel. */
+/** A main (multi-shop) order, placed through another channel of the mall, in my orders: view, pay, cancel. */
 public class MainOrderTest extends OrderCase {
 
     private MyOrderActivity orders(int tab) throws Exception {
@@ -37,7 +37,7 @@ public class MainOrderTest extends OrderCase {
     }
 
     @Test
-    public void mo8_viewsAndPaysAMainOrder() throws Exception {
+    public void viewsAndPaysAMainOrder() throws Exception {
         String no = placedMain();
         MyOrderActivity list = orders(1);
         View row = row(list, no);
@@ -71,7 +71,7 @@ public class MainOrderTest extends OrderCase {
 
     /** Cancelling closes the main order with its shop orders; a closed main order offers no payment, and the server refuses one. */
     @Test
-    public void mo8_cancelsAMainOrderWhichThenCannotBePaid() throws Exception {
+    public void cancelsAMainOrderWhichThenCannotBePaid() throws Exception {
         String no = placedMain();
         MultipleOrderDetailActivity a = open(orders(1), no);
         a.findViewById(R.id.btn_cancel_order).performClick();

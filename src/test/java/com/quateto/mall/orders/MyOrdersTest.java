@@ -17,7 +17,7 @@ import com.quateto.mall.util.CarCacheUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §8 My orders: the order list and the actions of its rows (MO1-MO4). */
+/** My orders: the order list and the actions of its rows. */
 public class MyOrdersTest extends OrderCase {
 
     private MyOrderActivity orders(int tab) throws Exception {
@@ -25,7 +25,7 @@ public class MyOrdersTest extends OrderCase {
     }
 
     @Test
-    public void mo1_listsMyOrdersByPhase() throws Exception {
+    public void listsMyOrdersByPhase() throws Exception {
         String no = placed();
         View row = row(orders(1), no);
         assertEquals("待接单", text(row, R.id.order_status));
@@ -34,7 +34,7 @@ public class MyOrdersTest extends OrderCase {
     }
 
     @Test
-    public void mo2_cancelsAnOrderFromTheList() throws Exception {
+    public void cancelsAnOrderFromTheList() throws Exception {
         String no = placed();
         MyOrderActivity a = orders(0);
         View row = row(a, no);
@@ -46,7 +46,7 @@ public class MyOrdersTest extends OrderCase {
     }
 
     @Test
-    public void mo3_paysAnOrderFromTheList() throws Exception {
+    public void paysAnOrderFromTheList() throws Exception {
         String no = received();
         MyOrderActivity a = orders(1);
         View row = row(a, no);
@@ -60,7 +60,7 @@ public class MyOrdersTest extends OrderCase {
     }
 
     @Test
-    public void mo4_buysAgain() throws Exception {
+    public void buysAgain() throws Exception {
         String no = placed();
         call("PUT", "order/buyer/cancel?token=" + token + "&order_no=" + no, new JSONObject());
         MyOrderActivity a = orders(0);

@@ -21,7 +21,7 @@ import com.quateto.mall.activity.pay.PayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §8 Order detail: view it and act on it as its status allows (MO5-MO7). */
+/** Order detail: view it and act on it as its status allows. */
 public class OrderDetailTest extends OrderCase {
 
     private CommonProOrderDetailActivity detail(String no) throws Exception {
@@ -44,7 +44,7 @@ public class OrderDetailTest extends OrderCase {
     }
 
     @Test
-    public void mo5_viewsAnOrderFromTheList() throws Exception {
+    public void viewsAnOrderFromTheList() throws Exception {
         String no = shipped();
         MyOrderActivity list = (MyOrderActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab_index", 2));
         View row = row(list, no);
@@ -60,7 +60,7 @@ public class OrderDetailTest extends OrderCase {
     }
 
     @Test
-    public void mo6_cancelsAnOrder() throws Exception {
+    public void cancelsAnOrder() throws Exception {
         String no = placed();
         CommonProOrderDetailActivity a = detail(no);
         assertEquals("取消订单", text(a.getWindow().getDecorView(), R.id.tv_sure));
@@ -72,7 +72,7 @@ public class OrderDetailTest extends OrderCase {
     }
 
     @Test
-    public void mo7_confirmsReceiptWithAPartialReturn() throws Exception {
+    public void confirmsReceiptWithAPartialReturn() throws Exception {
         String no = shipped();
         CommonProOrderDetailActivity a = detail(no);
         EditText received = a.findViewById(R.id.et_receive_pro_num);

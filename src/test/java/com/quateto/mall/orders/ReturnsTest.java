@@ -20,7 +20,7 @@ import com.quateto.mall.activity.order.CommonProOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** §8 Returns: returnable orders and return records (MO11), applying for a return (MO12), a return's detail (MO13). */
+/** Returns: returnable orders and return records, applying for a return, a return's detail. */
 public class ReturnsTest extends OrderCase {
 
     private OrderReturnActivity returns(int tab) throws Exception {
@@ -41,7 +41,7 @@ public class ReturnsTest extends OrderCase {
     }
 
     @Test
-    public void mo11_listsReturnableOrdersAndReturnRecords() throws Exception {
+    public void listsReturnableOrdersAndReturnRecords() throws Exception {
         String open = shipped();
         String got = received();
         askReturn(got, 2);
@@ -54,7 +54,7 @@ public class ReturnsTest extends OrderCase {
     }
 
     @Test
-    public void mo12_appliesForAReturn() throws Exception {
+    public void appliesForAReturn() throws Exception {
         String no = received();
         OrderReturnActivity list = returns(0);
         OrderReturnableDetailActivity a = form(list, no);
@@ -81,7 +81,7 @@ public class ReturnsTest extends OrderCase {
     }
 
     @Test
-    public void mo13_viewsAReturn() throws Exception {
+    public void viewsAReturn() throws Exception {
         String no = receivedPartly(28, 2);
         String returnNo = server.lastReturnNo();
         server.sellerReturn(returnNo, 20);

@@ -18,11 +18,11 @@ import com.quateto.mall.util.SPUtil;
 
 import org.junit.Test;
 
-/** §12 coupons: the coupon centre (CP1), taking a voucher (CP2), using it where it applies (CP3), my vouchers (CP4). */
+/** Coupons: the coupon centre, taking a voucher, using it where it applies, my vouchers. */
 public class CouponTest extends PromoCase {
 
     @Test
-    public void cp1_cp2_centreListsOpenVouchersByTypeAndTakesOne() throws Exception {
+    public void centreListsOpenVouchersByTypeAndTakesOne() throws Exception {
         login();
         CouponCenterActivity centre = link("allPromotion", CouponCenterActivity.class);
         waitFor("the vouchers", () -> texts(centre).contains("鲜丰满100减10") && texts(centre).contains("支付券"));
@@ -37,7 +37,7 @@ public class CouponTest extends PromoCase {
     }
 
     @Test
-    public void cp2_takingNeedsLoginAndIsRefusedPastTheLimit() throws Exception {
+    public void takingNeedsLoginAndIsRefusedPastTheLimit() throws Exception {
         CouponCenterActivity centre = link("allPromotion", CouponCenterActivity.class);
         waitFor("the vouchers", () -> texts(centre).contains("鲜丰满100减10"));
         click(row(centre, "鲜丰满100减10"), "立即领取");
@@ -50,7 +50,7 @@ public class CouponTest extends PromoCase {
     }
 
     @Test
-    public void cp4_cp3_myUnusedVouchersGoToTheShopTheyApplyTo() throws Exception {
+    public void myUnusedVouchersGoToTheShopTheyApplyTo() throws Exception {
         login();
         take("V1002");
         PersonVoucherActivity mine = link("myPromotion", PersonVoucherActivity.class);
@@ -64,7 +64,7 @@ public class CouponTest extends PromoCase {
     }
 
     @Test
-    public void cp3_platformVouchersGoHomeAndGoodsVouchersToTheirGoods() throws Exception {
+    public void platformVouchersGoHomeAndGoodsVouchersToTheirGoods() throws Exception {
         login();
         take("V1003");
         take("V1005");

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** AC8 (the share link): my referral code counts the buyers who signed up through it (no one yet: account.MyPageTest). */
+/** The referral share link: my referral code counts the buyers who signed up through it (no one yet: account.MyPageTest). */
 public class ExtensionTest extends PromoCase {
 
     @Test
-    public void ac8_referralCodeCountsWhomItBroughtIn() throws Exception {
+    public void referralCodeCountsWhomItBroughtIn() throws Exception {
         String me = login().getJSONObject("account").getString("buyer_no");
 
         // a friend signs up on the page the code leads to, and the platform certifies them

@@ -27,11 +27,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** §12 goods money (菜金): balance and gifts (CP8), exchanging a gift (CP9), the detail (CP10). */
+/** Goods money (菜金): balance and gifts, exchanging a gift, the detail. */
 public class GoodsMoneyTest extends PromoCase {
 
     @Test
-    public void cp8_balanceGiftsAndTheExchangeableFilter() throws Exception {
+    public void balanceGiftsAndTheExchangeableFilter() throws Exception {
         login();
         GoodsMoneyActivity money = link("biz-x-caijin", GoodsMoneyActivity.class);
         waitFor("the gifts", () -> texts(money).contains("不锈钢菜刀"));
@@ -49,7 +49,7 @@ public class GoodsMoneyTest extends PromoCase {
     }
 
     @Test
-    public void cp9_exchangeAGiftAfterConfirming() throws Exception {
+    public void exchangeAGiftAfterConfirming() throws Exception {
         login();
         GoodsMoneyActivity money = link("biz-x-caijin", GoodsMoneyActivity.class);
         waitFor("the gifts", () -> texts(money).contains("10元话费"));
@@ -63,7 +63,7 @@ public class GoodsMoneyTest extends PromoCase {
     }
 
     @Test
-    public void cp9_realGiftsNeedARemarkOrAnAddressAndEnoughGoodsMoney() throws Exception {
+    public void realGiftsNeedARemarkOrAnAddressAndEnoughGoodsMoney() throws Exception {
         login();
         GoodsMoneyActivity money = link("biz-x-caijin", GoodsMoneyActivity.class);
         waitFor("the gifts", () -> texts(money).contains("定制围裙"));
@@ -95,7 +95,7 @@ public class GoodsMoneyTest extends PromoCase {
     }
 
     @Test
-    public void cp10_detailByMonthFilteredByTradeTypeAndMonth() throws Exception {
+    public void detailByMonthFilteredByTradeTypeAndMonth() throws Exception {
         login();
         call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
         GoodsMoneyActivity money = link("biz-x-caijin", GoodsMoneyActivity.class);

@@ -23,11 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** §13 group buying: the list (GB1), detail (GB2), ordering (GB3), the order (GB4) and its buttons (GB5). */
+/** Group buying: the list, detail, ordering, the order and its buttons. */
 public class GroupTest extends PromoCase {
 
     @Test
-    public void gb1_gb2_listByCatalogueOpensTheDetail() throws Exception {
+    public void listByCatalogueOpensTheDetail() throws Exception {
         login();
         GroupShoppingActivity list = link("groupshopping", GroupShoppingActivity.class);
         waitFor("the group buys", () -> texts(list).contains("五常大米团购"));
@@ -51,7 +51,7 @@ public class GroupTest extends PromoCase {
     }
 
     @Test
-    public void gb3_gb4_orderPayAndSeeTheOrder() throws Exception {
+    public void orderPayAndSeeTheOrder() throws Exception {
         login();
         GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
         waitFor("the detail", () -> texts(detail).contains("五常大米团购"));
@@ -87,7 +87,7 @@ public class GroupTest extends PromoCase {
     }
 
     @Test
-    public void gb3_anOrderBeyondWhatIsLeftIsRefused() throws Exception {
+    public void anOrderBeyondWhatIsLeftIsRefused() throws Exception {
         login();
         GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
         waitFor("the detail", () -> texts(detail).contains("五常大米团购"));
@@ -101,7 +101,7 @@ public class GroupTest extends PromoCase {
     }
 
     @Test
-    public void gb2_gb5_anUnpaidOrderIsPaidFromTheDetailOrCancelled() throws Exception {
+    public void anUnpaidOrderIsPaidFromTheDetailOrCancelled() throws Exception {
         login();
         String no = order(5001, 2); // the buyer left the payment screen without paying
         GroupShoppingDetailActivity detail = link("groupshopping:5001", GroupShoppingDetailActivity.class);
@@ -121,7 +121,7 @@ public class GroupTest extends PromoCase {
     }
 
     @Test
-    public void gb4_gb5_aGroupThatSucceedsIsShippedPaidInFullAndConfirmed() throws Exception {
+    public void aGroupThatSucceedsIsShippedPaidInFullAndConfirmed() throws Exception {
         login();
         String no = order(5001, 8); // 12 sold + 8 = the 20 the group needs
         server.markPaid(payNo(no)); // the deposit
@@ -158,7 +158,7 @@ public class GroupTest extends PromoCase {
     }
 
     @Test
-    public void gb4_myOrdersShowTheGroupOrderAndOpenIt() throws Exception {
+    public void myOrdersShowTheGroupOrderAndOpenIt() throws Exception {
         login();
         String no = order(5001, 2);
         Activity my = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,11 +27,11 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** §12 the lottery: drawing (CP5), its buttons (CP6), its records (CP7). */
+/** The lottery: drawing, its buttons, its records. */
 public class LotteryTest extends PromoCase {
 
     @Test
-    public void cp5_freeDrawShowsThePrizeTheServerDrew() throws Exception {
+    public void freeDrawShowsThePrizeTheServerDrew() throws Exception {
         login();
         LotteryMainActivity lottery = link("lot", LotteryMainActivity.class);
         waitFor("the activity", () -> texts(lottery).contains("菜金可用余额：20"));
@@ -48,7 +48,7 @@ public class LotteryTest extends PromoCase {
     }
 
     @Test
-    public void cp5_guards_loginTooLittleGoodsMoneyAndAnEndedActivity() throws Exception {
+    public void guards_loginTooLittleGoodsMoneyAndAnEndedActivity() throws Exception {
         LotteryMainActivity out = link("lot", LotteryMainActivity.class);
         assertTrue(dialogTexts(), dialogTexts().contains("尚未登录，现在去登录"));
         click((Activity) null, "去登录");
@@ -69,7 +69,7 @@ public class LotteryTest extends PromoCase {
     }
 
     @Test
-    public void cp7_recordsByMonthLeadBackToTheDraw() throws Exception {
+    public void recordsByMonthLeadBackToTheDraw() throws Exception {
         login();
         for (int i = 0; i < 2; i++) call("POST", "lottery/activity/1?token=" + SPUtil.getToken(), null); // the free draw and a paid one
         JSONArray draws = call("GET", "lottery/record/10-1?token=" + SPUtil.getToken(), null).getJSONObject("result").getJSONArray("list");
@@ -90,7 +90,7 @@ public class LotteryTest extends PromoCase {
     }
 
     @Test
-    public void cp6_buttonsOpenRulesRecordsGiftsAndHome() throws Exception {
+    public void buttonsOpenRulesRecordsGiftsAndHome() throws Exception {
         login();
         LotteryMainActivity lottery = link("lot", LotteryMainActivity.class);
         waitFor("the activity", () -> texts(lottery).contains("菜金可用余额"));
