@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** §8 Order detail: view it and act on it as its status allows (MO5-MO7). */
+/** Order detail: view it and act on it as its status allows. */
 public class OrderDetailTest extends OrderCase {
 
     private CommonProOrderDetailActivity detail(String no) throws Exception {
@@ -45,7 +45,7 @@ public class OrderDetailTest extends OrderCase {
     }
 
     @Test
-    public void mo5_viewsAnOrderFromTheList() throws Exception {
+    public void viewsAnOrderFromTheList() throws Exception {
         String no = shipped();
         MyOrderActivity list = (MyOrderActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab_index", 2));
         View row = row(list, no);
@@ -61,7 +61,7 @@ public class OrderDetailTest extends OrderCase {
     }
 
     @Test
-    public void mo6_cancelsAnOrder() throws Exception {
+    public void cancelsAnOrder() throws Exception {
         String no = placed();
         CommonProOrderDetailActivity a = detail(no);
         assertEquals("取消订单", text(a.getWindow().getDecorView(), R.id.tv_sure));
@@ -75,7 +75,7 @@ public class OrderDetailTest extends OrderCase {
     /** Two lines received short; the return type switched on the first line after both quantities are typed is that line's. */
     @Test
     @Config(qualifiers = "h1000dp") // both lines on screen
-    public void mo7_confirmsReceiptWithAPartialReturn() throws Exception {
+    public void confirmsReceiptWithAPartialReturn() throws Exception {
         token = login().getString("token");
         JSONObject body = JSONObject.parseObject("{\"shop_no\":101,\"delivery_type\":20,\"pay_type\":10,\"goods\":["
                 + "{\"sku_no\":3003,\"booking_quantity\":\"20\"},{\"sku_no\":3004,\"booking_quantity\":\"15\"}]}");
