@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -22,11 +23,12 @@ import com.quateto.mall.util.LinkUtil;
 import com.quateto.mall.util.db.MessageDB;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The message center over the local MessageDB (jobs MS1, MS2, MI6) and the order badges' refresh signal (MS6). Push messages (MS3) come from the push
- * services, which are not rebuilt here: the tests save them with MessageDB.save, as a push receiver would.
+ * The message center over the local MessageDB (jobs MS1, MS2, MI6), push messages (MS3) and the order badges' refresh signal (MS6). A push
+ * arrives as the push stand-in's broadcast to MyMessageReceiver, which saves it with MessageDB.save; the other tests save theirs the same way.
  */
 public class MessageTest extends MiscCase {
 
@@ -76,6 +78,31 @@ public class MessageTest extends MiscCase {
         assertFalse(markedNew(all(page(center, 0), R.id.item).get(0)));
         assertEquals(2, new MessageDB().countAllUnread());
         assertEquals("2", ((TextView) first(home, R.id.message_unread_count)).getText().toString());
+    }
+
+    @Test
+    public void ms3_aPushedOrderMessageIsListedAndCountedAndOpensItsOrder() throws Exception {
+        JSONObject order = JSON.parseObject("{\"shop_no\":104,\"delivery_type\":20,\"pay_type\":10,\"goods\":[{\"sku_no\":3014,\"booking_quantity\":5}]}");
+        order.put("token", login().getString("token"));
+        String orderNo = call("POST", "order", order).getJSONObject("result").getString("order_no");
+        Activity home = myPage();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.alibaba.sdk.android.push.NOTIFICATION")
+                .putExtra("title", "订单已提交").putExtra("content", "订单" + orderNo + "等待商家接单")
+                .putExtra("type", "1").putExtra("link", "order:" + orderNo)
+                .putExtra("coverImage", "http://127.0.0.1:" + server.port() + "/img/splash.png"));
+        waitFor("the badge", () -> "1".contentEquals(((TextView) first(home, R.id.message_unread_count)).getText()));
+
+        click(first(home, R.id.message));
+        MessageActivity center = next(home, MessageActivity.class);
+        tap(center, "订单消息");
+        waitFor("the order message", () -> texts(page(center, 1)).contains("订单已提交\n"));
+        View row = all(page(center, 1), R.id.item).get(0);
+        assertTrue(texts(row).contains("订单" + orderNo + "等待商家接单\n"));
+        assertTrue(((TextView) all(page(center, 1), R.id.time).get(0)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertTrue(markedNew(row) && all(row, R.id.cover).get(0).getLayoutParams().width != 0);
+        click(row);
+        CommonProOrderDetailActivity detail = next(center, CommonProOrderDetailActivity.class);
+        assertEquals(orderNo, detail.getIntent().getStringExtra("order_no"));
     }
 
     @Test
