@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,6 +135,21 @@ public abstract class MallTestCase {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps "save" until the screen takes it: it takes one tap in 5 seconds (of the real clock, across screens). */
+    protected static void save(Activity add, BooleanSupplier taken) {
+        waitFor("the save", () -> {
+            add.findViewById(R.id.brn_save).performClick();
+            return taken.getAsBoolean();
+        });
+    }
+
+    /** Scrolls a list to a position and lays it out there, as a frame would. */
+    protected static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

@@ -26,8 +26,6 @@ import com.quateto.mall.util.SPUtil;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,14 +142,6 @@ public class AddressTest extends MallTestCase {
         JSONObject back = (JSONObject) shadowOf(add).getResultIntent().getSerializableExtra("address");
         assertEquals("宿城区项王路2号", back.getString("address"));
         assertEquals(2, addresses().size());
-    }
-
-    /** Taps "save" until the screen takes it: it takes one tap in 5 seconds (of the real clock, across screens). */
-    static void save(Activity add, BooleanSupplier taken) {
-        waitFor("the save", () -> {
-            add.findViewById(R.id.brn_save).performClick();
-            return taken.getAsBoolean();
-        });
     }
 
     /** The map screen lists the located places; the one tapped goes back to the form. */

@@ -33,9 +33,7 @@ public abstract class HomeTestCase extends MallTestCase {
         RecyclerView list = homeList(index);
         int[] position = {0};
         waitFor(text + " on home", () -> {
-            list.scrollToPosition(Math.min(position[0]++, list.getAdapter().getItemCount() - 1));
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            scrollTo(list, Math.min(position[0]++, list.getAdapter().getItemCount() - 1));
             return find(list, text) != null;
         });
         return find(list, text);

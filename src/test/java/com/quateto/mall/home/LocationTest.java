@@ -98,10 +98,7 @@ public class LocationTest extends HomeTestCase {
         waitFor("the places nearby", () -> find(map.getWindow().getDecorView(), "金鹰天地") != null);
         tap(find(map.getWindow().getDecorView(), "金鹰天地"));
         shadowOf(add).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        waitFor("the save", () -> {
-            add.findViewById(R.id.brn_save).performClick(); // one tap in 5 seconds is taken
-            return add.isFinishing();
-        });
+        save(add, add::isFinishing);
         JSONObject saved = call("GET", "buyer/address/list?token=" + SPUtil.getToken(), null).getJSONArray("result").getJSONObject(1);
         assertEquals("33.95,118.3", saved.getString("coordinate"));
         assertEquals("", saved.getString("street"));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.quateto.mall.R;
 import com.quateto.mall.activity.notice.NoticeActivity;
@@ -15,12 +14,6 @@ import org.junit.Test;
 
 /** The platform's notices: the list from 我的 and a notice opened from it. */
 public class NoticeTest extends MiscCase {
-
-    private static void scrollTo(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-    }
 
     @Test
     public void theNoticeListOpensANotice() throws Exception {
