@@ -26,6 +26,10 @@ public class DictVO {
 		}
 		return listDicts;
 	}
+
+	private static String escape(String s){
+		return s.replace("\\","\\\\").replace("'","\\'");
+	}
 	/**
 	 * 创建字典树
 	 * @param dictList
@@ -59,7 +63,7 @@ public class DictVO {
 		for(Dict dict :childlist){
 			//同一父节点下的节点
 			List<Dict> listDicts = hasChild(dictList,dict.getParent_id());
-			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass()+"',pId:'"+dict.getParent_id()+"',name:'"+dict.getDict_name()+"'");
+			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass()+"',pId:'"+dict.getParent_id()+"',name:'"+escape(String.valueOf(dict.getDict_name()))+"'");
 			if(listDicts.size()>0){
 				tree.append(",open:false");
 			}
@@ -85,7 +89,9 @@ public class DictVO {
         if(dictList!=null&&dictList.size()>0){
         	dictStr.append(typeTree(dictList,0));
         }
-        dictStr.deleteCharAt(dictStr.length()-1);
+        if(dictStr.charAt(dictStr.length()-1)==','){
+        	dictStr.deleteCharAt(dictStr.length()-1);
+        }
         dictStr.append("]");
         return dictStr.toString();
     }
@@ -102,8 +108,8 @@ public class DictVO {
 		List<Dict> childlist = hasChild(dictList,pId);
 		dictList.remove(childlist);
 		for(Dict dict :childlist){
-			//同一父节点下的节点
-			List<Dict> listDicts = hasChild(dictList,dict.getParent_id());
+			//当前节点的子节点
+			List<Dict> listDicts = hasChild(dictList,dict.getId());
 			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass() +"',pId:'"+dict.getParent_id()+"',name:'"+dict.getDict_name()+"'");
 			if(listDicts.size()>0){
 				// Unboxes the parent id, so only nodes directly under root 0 start expanded.
