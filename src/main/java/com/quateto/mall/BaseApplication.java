@@ -54,6 +54,9 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		_context = getApplicationContext();
+		if (LeakCanary.isInAnalyzerProcess(this)) {
+			return;
+		}
 		LeakCanary.install(this);
 		initParams();
 		if (Build.VERSION.SDK_INT > 9) {
