@@ -184,6 +184,8 @@ public class IndexActivity extends AppCompatActivity {
         HttpRequest.getNormalService(AppConfig.DOWNLOAD_HOST).downloadApk(fileName)
                 .subscribeOn(Schedulers.io())
                 .map(body -> {
+                    OutputStream outputStream = null;
+                    try {
                     // The length is checked against free space before anything is written.
                     long contentLength = body.contentLength();
                     if (!SystemUtil.isExternalStorageEnable())
@@ -202,7 +204,7 @@ public class IndexActivity extends AppCompatActivity {
                         file.delete();
                     }
                     InputStream inputStream = body.byteStream();
-                    OutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
                     long total = 0;
                     int len;
@@ -231,6 +233,12 @@ public class IndexActivity extends AppCompatActivity {
                         throw new Exception("安装包校验失败");
                     }
                     return file;
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        body.close();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
@@ -350,8 +358,16 @@ public class IndexActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-entering the chain after every answer moves on to the next missing permission.
-        requestPermissions();
+        // Re-entering the chain after every granted answer moves on to the next missing permission.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            requestPermissions();
+        }
         if (requestCode == PRESSION_REQUEST_STORAGE) {
         } else if (requestCode == PRESSION_REQUEST_LOCATION) {
         }
