@@ -33,6 +33,8 @@ public class StartADActivity extends AppCompatActivity {
     @BindView(R.id.banner_guide_background) BGABanner mBackgroundBanner;
     @BindView(R.id.tv_guide_skip) TextView skipBtn;
     private boolean isStart = false;
+    private int adIndex = 0;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class StartADActivity extends AppCompatActivity {
         // A tap navigates only when the ad has a non-empty link, which is passed on as "link".
         // isStart keeps the timer from opening IndexActivity a second time.
         mBackgroundBanner.setDelegate((banner, itemView, model, position) -> {
-            Map<String, Object> adMap = adArray.get(position);
+            Map<String, Object> adMap = adArray.get(adIndex);
             if (StringUtils.isNotEmpty(adMap.get("link"))){
                 Bundle bundle = new Bundle();
                 bundle.putString("link", "" + adMap.get("link"));
@@ -91,6 +93,7 @@ public class StartADActivity extends AppCompatActivity {
                 for (int i=0; i<adArray.size(); i++){
                     if (!lastAdImg.equals(""+adArray.get(i).get("img"))) {
                         img = ""+adArray.get(i).get("img");
+                        adIndex = i;
                         break;
                     }
                 }
@@ -117,7 +120,7 @@ public class StartADActivity extends AppCompatActivity {
     private void initHandler(){
         Activity activity = this;
         // After 3000 ms IndexActivity opens, unless a tap or skip already did it.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.e("isStart", ""+isStart);
@@ -135,5 +138,11 @@ public class StartADActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mBackgroundBanner.setBackgroundResource(android.R.color.white);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
