@@ -229,8 +229,16 @@ public class BluetoothConnectActivity extends NormalHeadAcitivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Retries after the permission dialog whatever the result or request code.
-        startSearchBluetooth();//重新扫描蓝牙
+        // Retries after the permission dialog only when every requested permission was granted.
+        boolean granted = requestCode == 11 && grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            startSearchBluetooth();//重新扫描蓝牙
+        }
     }
 
     @Override
