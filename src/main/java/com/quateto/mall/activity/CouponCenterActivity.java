@@ -25,6 +25,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class CouponCenterActivity extends BaseAppCompatActivity {
 
     private PersonVoucherPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments;
+    private Disposable tabDataDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +128,7 @@ public class CouponCenterActivity extends BaseAppCompatActivity {
         // zip runs both requests in parallel and waits for both. They differ only in the last
         // argument, 1 or 5, which is reused as the page type. If either request fails, only a
         // toast is shown and just "全部" remains.
-        Observable.zip(HttpRequest.getHttpService().getVoucherList(10, 1, 1, 10, 1)
+        tabDataDisposable = Observable.zip(HttpRequest.getHttpService().getVoucherList(10, 1, 1, 10, 1)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new ResponseTransform.ResponseFunction()),
                 HttpRequest.getHttpService().getVoucherList(10, 1, 1, 10, 5)
@@ -179,6 +181,9 @@ public class CouponCenterActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (tabDataDisposable != null) {
+            tabDataDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
