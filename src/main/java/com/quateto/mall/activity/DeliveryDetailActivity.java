@@ -36,6 +36,7 @@ import com.liji.imagezoom.util.ImageZoom;
 import com.skateboard.zxinglib.CaptureActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -74,6 +75,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
     private String deliveryNo;
     private String tempReceiveNo;
     private MsgTwoBtnDialog confirmDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * This puts the "deliveryNo" extra that onCreate reads, and every request on this screen is
@@ -97,6 +99,12 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
         ButterKnife.bind(this);
         initView();
         loadDetailData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -164,7 +172,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
     @SuppressLint("CheckResult")
     private void loadDetailData() {
         showLoading("正在加载");
-        HttpRequest.getHttpService().getReceiveDetail(deliveryNo)
+        disposables.add(HttpRequest.getHttpService().getReceiveDetail(deliveryNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -209,7 +217,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -221,7 +229,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
         LogUtil.log(body);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         showShortToast("正在上传");
-        HttpRequest.getHttpService().addReceiveImg(requestBody)
+        disposables.add(HttpRequest.getHttpService().addReceiveImg(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -233,7 +241,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -245,7 +253,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
         LogUtil.log(body);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         showShortToast("正在删除");
-        HttpRequest.getHttpService().deleteReceiveImg(requestBody)
+        disposables.add(HttpRequest.getHttpService().deleteReceiveImg(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -257,7 +265,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -268,7 +276,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
         jsonParam.put("spec_no", specNo);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam.toJSONString());
         showShortToast("正在添加");
-        HttpRequest.getHttpService().addReceiveRecord(requestBody)
+        disposables.add(HttpRequest.getHttpService().addReceiveRecord(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -280,13 +288,13 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void deleteReceiveRecord(String recordNo) {
         showShortToast("正在删除");
-        HttpRequest.getHttpService().deleteReceiveRecord(recordNo)
+        disposables.add(HttpRequest.getHttpService().deleteReceiveRecord(recordNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -298,7 +306,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     /**
@@ -314,7 +322,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
         }
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam.toJSONString());
         showShortToast("正在收货");
-        HttpRequest.getHttpService().confirmReceive(requestBody)
+        disposables.add(HttpRequest.getHttpService().confirmReceive(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -330,7 +338,7 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
                 }, error -> {
                     hideLoading();
                     showShortToast(error.getMessage());
-                });
+                }));
     }
 
     /**
