@@ -137,7 +137,7 @@ public class H5Activity extends BaseActivity {
         // Back exits on the start URL or the first redirect target. Elsewhere it walks the WebView
         // history if there is one.
         boolean back = isMainPage(webView)
-                || webView.getUrl().equals(redirectUrl);
+                || (redirectUrl != null && redirectUrl.equals(webView.getUrl()));
         if (keyCode == KeyEvent.KEYCODE_BACK && !back) {
             if (webView.canGoBack()) {
                 webView.goBack();
