@@ -241,6 +241,9 @@ public class GoodsDetailActivity extends NormalHeadAcitivity {
                 SPUtil.login(GoodsDetailActivity.this);
                 return;
             }
+            if (specGoodsList.isEmpty()) {
+                return;
+            }
             HttpRequest.getHttpService()
                     .switchGoodsFocus(specGoodsList.get(currentSpecs).getSku_no())
                     .subscribeOn(Schedulers.io())
@@ -383,7 +386,7 @@ public class GoodsDetailActivity extends NormalHeadAcitivity {
                     // The shop request is chained here because it needs detailBean.getShop_no(),
                     // and fillPageData reads both detailBean and shopInfo.
                     loadShopInfoData();
-                });
+                }, error -> showShortToast(error.getMessage()));
     }
 
     @SuppressLint("CheckResult")
