@@ -78,6 +78,9 @@ public class GroupFragment extends BaseFragment
         if(adapter == null){
             initView();
             initData();
+        }else if(recyclerView.getAdapter() == null){
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(adapter);
         }
     }
     private String categoryId;
@@ -122,6 +125,7 @@ public class GroupFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         page = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         getTuanActivityData();
         Log.e("data-load","123");
     }
@@ -208,8 +212,9 @@ public class GroupFragment extends BaseFragment
                     }
                 }else{
                     groupApi.opError(msg);
-                    // A failed request has already advanced page, so retrying through load-more
-                    // asks for the following page.
+                    // A failed request steps page back, so retrying through load-more asks for
+                    // the same page again.
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
