@@ -299,15 +299,15 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
                 finish();
 
                 break;
-            // Confirm and cancel send the request at once, with no confirmation dialog.
+            // Confirm and cancel ask in a dialog before sending the request.
             case R.id.tv_sure_ticket_pro://确认收货
-                groupApi.getConfirmGroupOrder(orderNo,handler,CONFIRM_ORDER);
+                confirmOrder();
                 break;
             case R.id.tv_to_order://付款
                 toPay();
                 break;
             case R.id.tv_cancel_order://取消订单
-                groupApi.getCancelGroupOrder(orderNo,handler,CANCEL_ORDER);
+                cancelOrder();
                 break;
         }
     }
