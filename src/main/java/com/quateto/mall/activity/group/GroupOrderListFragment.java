@@ -70,6 +70,10 @@ public class GroupOrderListFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_group_order_list, null);
     unbinder = ButterKnife.bind(this, view);
     status = getArguments().getString("status", "");
+    if (adapter != null) {
+      recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+      recyclerView.setAdapter(adapter);
+    }
     //初始化刷新、加载更多
     tkRefresh.setEnableLoadmore(false);
     RefreshHeadView headView = new RefreshHeadView(getContext());
@@ -104,6 +108,9 @@ public class GroupOrderListFragment extends BaseFragment {
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if (tkRefresh == null) {
+          return;
+        }
         // Stops the refresh indicator whether the request succeeded or failed.
         tkRefresh.finishRefreshing();
         if (msg.what == 0) {
