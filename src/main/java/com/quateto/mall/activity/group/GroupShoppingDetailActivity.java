@@ -318,7 +318,7 @@ public class GroupShoppingDetailActivity extends BaseActivity implements View.On
                 textView.setText(s);
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 textView.setBackgroundResource(R.drawable.bg_count_down_time);
-                llShopTitleLogo.addView(textView);
+                llShopTitleLogo.addView(textView, layoutParams);
             }
         }
 
