@@ -518,10 +518,15 @@ public class LoginActivity extends BaseActivity {
 						showView(mLoginTypeSms);
 						mLoginType.setText("密码登录");
 						forgetPassword.setVisibility(View.INVISIBLE);
+						tvNoRegToLogin.setVisibility(View.VISIBLE);
 						login.setText("登录");
 						showView(line1);
 						hideView(line2);
 					}
+					boolean ready = StringUtils.isMobile(mobile.getText().toString()) &&
+							StringUtils.isNotEmpty((loginType == 1 ? mSmsCode : password).getText().toString());
+					login.setEnabled(ready);
+					changeLoginButtonTextColor(ready);
 					break;
 				case R.id.forget_password:
 					//忘记密码
