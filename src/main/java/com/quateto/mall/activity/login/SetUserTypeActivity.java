@@ -155,9 +155,10 @@ public class SetUserTypeActivity extends BaseActivity implements View.OnClickLis
                         super.handleMessage(msg);
                         if (msg.what != 0) {
                             buyerApi.opError(msg);
+                            return;
                         }
-                        // The screen closes whether or not the update succeeded. Errors are
-                        // reported through opError first.
+                        // The screen closes only when the update succeeded. Errors are
+                        // reported through opError and the screen stays open.
                         finish();
                     }
                 }, 0);
