@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -236,10 +237,10 @@ public class EvaluateDetailActivity extends BaseActivity {
             ImageZoom.show(this, 0, arrayToList(imageUrl));
         });
         img_photo_1.setOnClickListener(v -> {
-            ImageZoom.show(this, 1, arrayToList(imageUrl));
+            ImageZoom.show(this, arrayToList(Arrays.copyOf(imageUrl, 1)).size(), arrayToList(imageUrl));
         });
         img_photo_2.setOnClickListener(v -> {
-            ImageZoom.show(this, 2, arrayToList(imageUrl));
+            ImageZoom.show(this, arrayToList(Arrays.copyOf(imageUrl, 2)).size(), arrayToList(imageUrl));
         });
     }
 
@@ -289,6 +290,9 @@ public class EvaluateDetailActivity extends BaseActivity {
         jsonObject.put("seller_score", sellerScore);
         // The good and bad lists come from the adapter, which is only assigned after the goods
         // list loads.
+        if (adapter == null) {
+            return;
+        }
         List<Integer> goodList = adapter.getGoodList();
         Integer[] good_fine = new Integer[goodList.size()];
         goodList.toArray(good_fine);
