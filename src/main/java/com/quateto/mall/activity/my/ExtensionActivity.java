@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,6 +44,8 @@ public class ExtensionActivity extends BaseActivity {
     @BindView(R.id.txt_num)
     TextView txt_num;
 
+    private Disposable disposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +53,14 @@ public class ExtensionActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -61,7 +72,7 @@ public class ExtensionActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void initData() {
-        HttpRequest.getHttpService()
+        disposable = HttpRequest.getHttpService()
                 .recommenderInfo(SPUtil.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
