@@ -31,6 +31,7 @@ import com.quateto.mall.net.HttpRequest;
 import com.quateto.mall.net.ResponseTransform;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -61,6 +62,7 @@ public class GoodsMoneyDetailActivity extends NormalHeadAcitivity {
     private int allPages = 0;
     private int currentPage = 1;
     private int rows = 15;
+    private Disposable loadDisposable;
     private GoodsMoneyDetailAdapter detailAdapter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -85,6 +87,14 @@ public class GoodsMoneyDetailActivity extends NormalHeadAcitivity {
         ButterKnife.bind(this);
         initView();
         loadDescList(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -153,12 +163,18 @@ public class GoodsMoneyDetailActivity extends NormalHeadAcitivity {
     @SuppressLint("CheckResult")
     private void loadDescList(boolean isRefresh) {
         if (isRefresh) {
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
             currentPage = 1;
         } else {
+            if (loadDisposable != null && !loadDisposable.isDisposed()) {
+                return;
+            }
             // The page number moves forward before the request is sent.
             ++currentPage;
         }
-        HttpRequest.getHttpService().memberList(rows, currentPage, 101, timeStr, tradeType)
+        loadDisposable = HttpRequest.getHttpService().memberList(rows, currentPage, 101, timeStr, tradeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -198,6 +214,9 @@ public class GoodsMoneyDetailActivity extends NormalHeadAcitivity {
                     }
                     detailAdapter.notifyDataSetChanged();
                 }, e -> {
+                    if (!isRefresh) {
+                        --currentPage;
+                    }
                     showLongToast(e.getMessage());
                 });
     }
