@@ -89,13 +89,15 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
     private MsgTwoBtnDialog goLoginDialog;
 
     /**
-     * True only while the wheel animation runs. It is set after a draw result arrives and
-     * startAnim is called, and cleared in endLottery. While it is true, wheel taps and all four
+     * True while a draw request is pending or the wheel animation runs. It is set when a draw
+     * request is sent, and cleared on a request error or in endLottery. While it is true, wheel taps and all four
      * buttons are refused with the same toast.
      */
     boolean isAnimating = false;
 
     private Disposable danmuDisposable;
+
+    private Disposable lotteryDisposable;
 
     /**
      * Stays null until loadLotteryInfo succeeds. Each draw result then overwrites its remaining
@@ -160,7 +162,8 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
                 // The request runs on an io thread and the result is handled on the main thread,
                 // where the views are touched. ResponseFunction unwraps the payload into the JSON
                 // string parsed below.
-                HttpRequest.getHttpService()
+                isAnimating = true;
+                lotteryDisposable = HttpRequest.getHttpService()
                         .getLotteryResult(lotteryInfoBean.getActivity_id())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -184,6 +187,7 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
                             lottery_view.startAnim();
                             isAnimating = true;
                         }, throwable -> {
+                            isAnimating = false;
                             showLongToast(throwable.getMessage());
                         });
             }
@@ -463,6 +467,9 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != lotteryDisposable && !lotteryDisposable.isDisposed()) {
+            lotteryDisposable.dispose();
+        }
         lottery_view.destroyView();
         if (null != danmuDisposable && !danmuDisposable.isDisposed()) {
             danmuDisposable.dispose();
