@@ -170,12 +170,9 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
         // Long.parseLong throw NumberFormatException.
         orderNo = Long.parseLong(intent.getStringExtra("order_no"));
         autoPay = intent.getBooleanExtra("autoPay", false);
-        // The detail request is asynchronous, so pay() below runs before loadOrderData has set
-        // isSettledViaVoucher. At that point the flag still holds its default false.
+        // The detail request is asynchronous, so the automatic payment is started in
+        // loadOrderData once isSettledViaVoucher has been set.
         reloadOrderData();
-        if (autoPay) {
-            pay();
-        }
         // Registered at the end of onCreate and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -358,6 +355,14 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
         tvShopName.setText(order.get("shop_name").toString());
 
         List goodsList = (List) order.get("goods");
+        if (orderStatus == 30 || orderStatus == 40 || orderStatus == 41 || orderStatus == 99) {
+            for (Map good : (List<Map>) goodsList) {
+                ReceivedGoodsVO goodsVO = new ReceivedGoodsVO();
+                goodsVO.setSkuNo(Integer.parseInt(good.get("sku_no").toString()));
+                goodsVO.setReceivedQuantity((BigDecimal) good.get("sale_quantity"));
+                receivedGoodsVOMap.put(good.get("sku_no").toString(), goodsVO);
+            }
+        }
         adapter.setNewData(goodsList);
 
         double pack_fee = 0;
@@ -482,6 +487,10 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
         // The key keeps this exact mixed case. A value of 1 means settle against the voucher, and
         // the flag is passed to the payment screen by pay().
         isSettledViaVoucher = (int) order.get("is_settled_via_Voucher") == 1 ? true : false;    // 是否凭底单结算
+        if (autoPay) {
+            autoPay = false;
+            pay();
+        }
         // This runs after the individual time and reason fields are set. It re-checks their text,
         // so any of them left with empty text ends up hidden.
         hideEmptyBasicInfo();
@@ -509,6 +518,7 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
 
         //退货信息
         String exists_order_return = order.get("exists_order_return").toString();
+        isExistsUnsettledOrderReturn = false;
         if ("1".equals(exists_order_return)) {
             showView(mOrderReturnInfo);
             // 显示部分退货信息
@@ -527,8 +537,8 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
                 hideView(getmUnsettledOrderReturnAmountInfo);
             } else {
                 showView(getmUnsettledOrderReturnAmountInfo);
-                // Nothing in this class resets this flag. Once it is set, it stays true for the
-                // life of the activity, even across reloads.
+                // The flag is cleared on each load and set again here while an unsettled
+                // return amount remains.
                 isExistsUnsettledOrderReturn = true;
                 mUnsettledOrderReturnAmount.setText(RMB + totalUnsettledReturnAmount);
             }
@@ -830,6 +840,10 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
             LinearLayout llSureReceiveProNum = helper.getView(R.id.ll_sure_receive_pro_num);
             // 确认商品区域-实际处理货品数量
             EditText etReceiveProNum = helper.getView(R.id.et_receive_pro_num);
+            TextWatcher oldWatcher = (TextWatcher) etReceiveProNum.getTag(R.id.et_receive_pro_num);
+            if (oldWatcher != null) {
+                etReceiveProNum.removeTextChangedListener(oldWatcher);
+            }
             // 订单信息区域-退货货品数量
             TextView tvRetrunProNum = helper.getView(R.id.tv_return_pro_num);
 
@@ -900,7 +914,7 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
             // is reassigned on every bind, so the text watcher and the switch read the row's object back from
             // this tag instead of trusting the field.
             etReceiveProNum.setTag(vo);// 关联当前商品的收货信息
-            etReceiveProNum.addTextChangedListener(new TextWatcher() {
+            TextWatcher receiveWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -941,7 +955,9 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
                         vo.setReturnType(null);
                     }
                 }
-            });
+            };
+            etReceiveProNum.setTag(R.id.et_receive_pro_num, receiveWatcher);
+            etReceiveProNum.addTextChangedListener(receiveWatcher);
             // 监听退货方式事件
             llReturnType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
