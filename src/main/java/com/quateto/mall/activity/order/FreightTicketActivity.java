@@ -144,6 +144,8 @@ public class FreightTicketActivity extends BaseActivity {
      */
     public class Adapter extends BaseQuickAdapter<FreightTicketBean, BaseViewHolder> {
 
+        private final List<FreightTicketBean> expandedItems = new ArrayList<>();
+
         public Adapter() {
             super(R.layout.freight_ticket_list_item);
         }
@@ -209,14 +211,19 @@ public class FreightTicketActivity extends BaseActivity {
 
             final TextView tvShowDesc = helper.getView(R.id.tv_show_desc);
             final LinearLayout llProDesc = helper.getView(R.id.ll_pro_desc);
+            final boolean expanded = expandedItems.contains(item);
+            llProDesc.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            UIUtil.setTextDrawable(FreightTicketActivity.this, tvShowDesc, expanded ? R.drawable.icon_show_desc_up : R.drawable.icon_show_desc_down, 0, "right");
             // Toggles the details panel and switches the arrow icon to match its new state.
             tvShowDesc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (llProDesc.getVisibility() == View.VISIBLE) {
+                        expandedItems.remove(item);
                         llProDesc.setVisibility(View.GONE);
                         UIUtil.setTextDrawable(FreightTicketActivity.this, tvShowDesc, R.drawable.icon_show_desc_down, 0, "right");
                     } else {
+                        expandedItems.add(item);
                         llProDesc.setVisibility(View.VISIBLE);
                         UIUtil.setTextDrawable(FreightTicketActivity.this, tvShowDesc, R.drawable.icon_show_desc_up, 0, "right");
                     }
