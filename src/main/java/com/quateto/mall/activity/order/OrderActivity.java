@@ -364,6 +364,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                             BaseApplication.showToastShort("下单成功");
                             toResult((JSONObject) message.obj);
                         } else {
+                            ProcessUtil.closeLoadingDialog();
                             tipDialog(message.obj.toString());
                         }
                         break;
