@@ -89,11 +89,11 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 				bundle1.putInt("tab_index", 10);
 				BaseApplication.startActivity(this, MyOrderActivity.class,
 						bundle1);
-				this.onDestroy();
+				finish();
 				break;
 			case R.id.btn_home://返回首页
 				UIUtil.toMain(this);
-				this.onDestroy();
+				finish();
 				ShopFinishEvent shopFinishEvent = new ShopFinishEvent();
 				EventBus.getDefault().post(shopFinishEvent);
 				break;
