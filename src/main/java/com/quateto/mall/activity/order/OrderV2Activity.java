@@ -670,7 +670,7 @@ public class OrderV2Activity extends BaseAppCompatActivity {
 
     private void removeOrderGoods() {
         List<CarCacheBean.CarCacheShop.CarCacheGoods> goodsList = new ArrayList<>();
-        for (CarCacheBean.CarCacheShop shop : shopList) {
+        for (CarCacheBean.CarCacheShop shop : shopList.subList(0, 1)) {
             goodsList.addAll(shop.getSubmitGoodsList());
         }
         CarCacheUtil.removeGoods(goodsList);
