@@ -149,6 +149,8 @@ public class ChoosePromotionActivity extends BaseActivity {
 
             final TextView tvShowDesc = (TextView) helper.getView(R.id.tv_show_desc);
             final LinearLayout llProDesc = (LinearLayout) helper.getView(R.id.ll_pro_desc);
+            llProDesc.setVisibility(View.GONE);
+            UIUtil.setTextDrawable(ChoosePromotionActivity.this, tvShowDesc, R.drawable.icon_show_desc_down, 0, "right");
 
 
             // The listener is reattached on every bind and captures this row's views, so a reused
