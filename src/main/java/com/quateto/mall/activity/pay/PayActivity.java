@@ -304,7 +304,7 @@ public class PayActivity extends BaseActivity {
                 .flatMap(new ResponseTransform.ResponseFunction())
                 .subscribe(s -> {
                     voucherList = JSON.parseArray(s, PromotionDataBean.ResultBean.class);
-                    if (voucherList != null) {
+                    if (voucherList != null && subVoucherNo == null) {
                         hasValidVoucher:
                         for (PromotionDataBean.ResultBean bean : voucherList) {
                             // The first entry with status 1 changes the label. If there is none,
