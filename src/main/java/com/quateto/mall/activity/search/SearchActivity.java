@@ -115,8 +115,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The tip is shown only on a true reply and hidden only for an empty keyword; any other reply
-     * leaves it as it was. The label uses the keyword captured when the request was sent.
+     * The tip is shown on a true reply and hidden on any other reply or an empty keyword; replies for
+     * a keyword that no longer matches the input are ignored. The label uses the keyword captured
+     * when the request was sent.
      */
     private void opSearchShopTips(final String keyword) {
         if (StringUtils.isNotEmpty(keyword)) {
@@ -124,9 +125,14 @@ public class SearchActivity extends BaseActivity {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
+                    if (!keyword.equals(SearchActivity.this.keyword.getText().toString())) {
+                        return;
+                    }
                     if (msg.obj.equals(true)) {
                         mSearchShopTitle.setText("点击这里搜索 “" + keyword + "” 相关的店铺");
                         showView(mSearchShopContainer);
+                    } else {
+                        hideView(mSearchShopContainer);
                     }
                 }
             });
@@ -358,6 +364,12 @@ public class SearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickSearchKeywordEvent(ClickSearchKeywordEvent event) {
         addSearchKeyword(event.getKeyword(), event.getSearchMode());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }
