@@ -421,6 +421,7 @@ public class SearchResultActivity extends BaseActivity {
                 // On this path the first page is loaded here directly. Later pages load when the
                 // last row becomes visible.
                 adapter.loadData();
+                mList.clearOnScrollListeners();
                 mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -452,6 +453,7 @@ public class SearchResultActivity extends BaseActivity {
                 });
             } else {
                 adapter.loadData();
+                mList.clearOnScrollListeners();
                 mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
