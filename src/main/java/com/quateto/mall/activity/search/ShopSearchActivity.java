@@ -374,7 +374,7 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
                 }
             });
         } else {
-            searchResultAdapter.loadData();
+            mList.clearOnScrollListeners();
             mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -512,7 +512,6 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
         // Puts the cursor after the inserted keyword.
         keyword.setSelection(keyword.getText().length());
         doSearch();
-        addSearchKeyword(event.getKeyword());
     }
 
 
@@ -639,7 +638,7 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setQuantity(0.0);
             }
-            carAdapter.setNewData(new ArrayList<>());
+            carAdapter.setNewData(goodsList = new ArrayList<>());
             shopCarView.showBadge(0.0);
             shopCarView.updateAmount(0.0, 0.0, minimumOrderAmount);
             if (null != searchResultAdapter) {
@@ -687,7 +686,9 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreshCartEvent(FreshCartEvent event) {
         Log.e("conut-data", "fresh");
-        doSearch();
+        if (null != searchResultAdapter) {
+            searchResultAdapter.refreshData();
+        }
         reFreshData();
     }
 
