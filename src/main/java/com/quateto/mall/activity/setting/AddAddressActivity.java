@@ -320,11 +320,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.brn_save:
-                // The timestamp is stored before validation, so a form that fails a check also
-                // blocks another save for 5 seconds.
+                // The timestamp is stored only when a request is sent, so a form that fails a
+                // check can be saved again at once.
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
-                    lastClickTime = currentTime;
                     addAddress();
                 }
                 break;
@@ -416,6 +415,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         vo.setAdress(addressText);
         vo.setToken(SPUtil.getToken());
         vo.setStreet(street);
+        lastClickTime = System.currentTimeMillis();
         addressApi.save(vo, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -427,6 +427,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     backAddress(vo);
                     AddAddressActivity.this.onBackPressed();
                 } else {
+                    lastClickTime = 0;
                     addressApi.opError(msg);
                 }
 
@@ -498,7 +499,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         if (str.length() == 11) {
             // Anchored: a listed three-digit prefix followed by exactly 8 digits. The pattern is
             // compiled on every call.
-            String qq = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+            String qq = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
             Pattern p = Pattern.compile(qq);
             Matcher m = p.matcher(str);
             boolean b = m.matches();
