@@ -110,6 +110,9 @@ public class IdentificationActivity extends BaseActivity {
             // Sends one entry per image type, as {"image_type_code": code, "images": [name]}. A
             // missing picture for a type with minimum_quantity > 0 stops with a toast: group A
             // with an empty type name gives "请上传A". Optional types are sent with images [""].
+            if (typeBeanList == null) {
+                return;
+            }
             for (IdentificationTypeBean typeBean : typeBeanList) {
                 for (IdentificationTypeBean.ImageTypesBean impTypeBean :
                         typeBean.getImage_types()) {
@@ -154,6 +157,8 @@ public class IdentificationActivity extends BaseActivity {
                         // Listeners are notified before this screen finishes.
                         EventBus.getDefault().post(new CertificationChangeEvent());
                         IdentificationActivity.this.finish();
+                    }, throwable -> {
+                        UIUtil.showShortToast(this, throwable.getMessage());
                     });
         });
     }
@@ -175,6 +180,8 @@ public class IdentificationActivity extends BaseActivity {
                     imgTypeAdapter.setPicList(picBeanList);
                     recycler_pic.setAdapter(imgTypeAdapter);
                     loadPicData();
+                }, throwable -> {
+                    UIUtil.showShortToast(this, throwable.getMessage());
                 });
     }
 
@@ -191,6 +198,8 @@ public class IdentificationActivity extends BaseActivity {
                     picBeanList.clear();
                     picBeanList.addAll(JSON.parseArray(data, IdentificationPicBean.class));
                     loadResult();
+                }, throwable -> {
+                    UIUtil.showShortToast(this, throwable.getMessage());
                 });
     }
 
@@ -246,7 +255,7 @@ public class IdentificationActivity extends BaseActivity {
                     // A single notify covers the status change and any pruning.
                     imgTypeAdapter.notifyDataSetChanged();
                 }, throwable -> {
-                    // Only the last request in the chain shows errors.
+                    // Errors are shown as a toast.
                     UIUtil.showShortToast(this, throwable.getMessage());
                 });
     }
