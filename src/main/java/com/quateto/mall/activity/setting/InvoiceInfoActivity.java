@@ -88,6 +88,7 @@ public class InvoiceInfoActivity extends BaseActivity {
         } else {
             // The older path fetches the first page itself before watching scrolls.
             unappliedListAdapter.loadData();
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
