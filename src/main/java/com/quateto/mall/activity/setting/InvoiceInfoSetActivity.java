@@ -79,6 +79,14 @@ public class InvoiceInfoSetActivity extends BaseActivity implements View.OnClick
         if(bean!=null){
             companyName.setText(bean.get("company_name").toString());
             vat.setText(bean.get("tax_id").toString());
+            Object type=bean.get("invoice_type");
+            if(type!=null&&"2".equals(type.toString())){
+                onClick(incoiceVat);
+                myAddress.setText(beanValue("registered_address"));
+                myPhone.setText(beanValue("phone"));
+                myBank.setText(beanValue("bank_name"));
+                myAccount.setText(beanValue("bank_account"));
+            }
         }
 
     }
@@ -175,6 +183,11 @@ public class InvoiceInfoSetActivity extends BaseActivity implements View.OnClick
             }
         },0);
 
+    }
+
+    private String beanValue(String name) {
+        Object value=bean.get(name);
+        return value==null?"":value.toString();
     }
 
     private void toResult() {
