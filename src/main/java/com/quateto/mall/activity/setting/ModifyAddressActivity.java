@@ -128,8 +128,8 @@ public class ModifyAddressActivity extends BaseActivity  implements View.OnClick
         SerializableMap sMap = (SerializableMap) intent.getSerializableExtra("map");     //获取intent对象中map值
         map = sMap.getMap();    //map得到传递过来的值
 
-        // Every key read below must be present with a non-null value, because toString is called
-        // on it directly.
+        // Every key read below except "coordinate" must be present with a non-null value, because
+        // toString is called on it directly.
         contacts.setText(map.get("contacts").toString());
         contactsPhone.setText(map.get("contacts_phone").toString());
 
@@ -138,7 +138,7 @@ public class ModifyAddressActivity extends BaseActivity  implements View.OnClick
         adress.setText(map.get("province").toString() + map.get("city").toString()
                 + map.get("district").toString() + map.get("street").toString());
         address.setText(map.get("address").toString());
-        coordinate.setText(map.get("coordinate").toString()==null?"":map.get("coordinate").toString());
+        coordinate.setText(map.get("coordinate")==null?"":map.get("coordinate").toString());
         provinces.setText(map.get("province").toString());
         citys.setText(map.get("city").toString());
         districts.setText(map.get("district").toString());
