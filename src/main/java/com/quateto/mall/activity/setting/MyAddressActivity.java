@@ -78,6 +78,7 @@ public class MyAddressActivity extends BaseActivity {
             });
         } else {
             adapter.loadData();
+            mAddressList.clearOnScrollListeners();
             mAddressList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
