@@ -250,10 +250,10 @@ public class QyrzActivity extends BaseActivity {
                     break;
                     case R.id.pic1: {
                         if (keys == 0) {
-                            if (imageList.get(0) != null) {
-                                ImageZoom.show(QyrzActivity.this, imageList.get(0));
+                            if (imageKeys[0] != null) {
+                                ImageZoom.show(QyrzActivity.this, DFSUtil.OSSBucket.approveimg.getDomain() + imageKeys[0]);
                             }
-                        } else {
+                        } else if (mPic1Remove.getTag() != null) {
                             // The tag holds the full URL set in initData, which names the image to
                             // open within imageList.
                             ImageZoom.show(QyrzActivity.this, mPic1Remove.getTag().toString(), imageList);
@@ -262,26 +262,26 @@ public class QyrzActivity extends BaseActivity {
                     break;
                     case R.id.pic2: {
                         if (keys == 0) {
-                            if (imageList.get(1) != null) {
-                                ImageZoom.show(QyrzActivity.this, imageList.get(1));
+                            if (imageKeys[1] != null) {
+                                ImageZoom.show(QyrzActivity.this, DFSUtil.OSSBucket.approveimg.getDomain() + imageKeys[1]);
                             }
-                        } else {
+                        } else if (mPic2Remove.getTag() != null) {
                             ImageZoom.show(QyrzActivity.this, mPic2Remove.getTag().toString(), imageList);
                         }
                     }
                     break;
                     case R.id.pic3: {
                         if (keys == 0) {
-                            if (imageList.get(2) != null) {
-                                ImageZoom.show(QyrzActivity.this, imageList.get(2));
+                            if (imageKeys[2] != null) {
+                                ImageZoom.show(QyrzActivity.this, DFSUtil.OSSBucket.approveimg.getDomain() + imageKeys[2]);
                             }
                         }
                     }
                     break;
                     case R.id.pic4: {
                         if (keys == 0) {
-                            if (imageList.get(3) != null) {
-                                ImageZoom.show(QyrzActivity.this, imageList.get(3));
+                            if (imageKeys[3] != null) {
+                                ImageZoom.show(QyrzActivity.this, DFSUtil.OSSBucket.approveimg.getDomain() + imageKeys[3]);
                             }
                         }
                     }
@@ -685,7 +685,7 @@ public class QyrzActivity extends BaseActivity {
                     onBackPressed();
                 }
             }
-            break;
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -844,12 +844,12 @@ public class QyrzActivity extends BaseActivity {
                         // Success: show the saved message, post BuyerInfoUpdateEvent, and return
                         // RESULT_OK (-1) to the caller.
                         BaseApplication.showToast(R.string.save);
-                        onBackPressed();
                         EventBus.getDefault().post(new BuyerInfoUpdateEvent());
                         Intent intent = new Intent();
                         Bundle extras = new Bundle();
                         intent.putExtras(extras);
                         setResult(-1, intent);
+                        onBackPressed();
                         BaseApplication.finish(QyrzActivity.this);
                     }
                     break;
