@@ -163,8 +163,7 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
         // lists have arrived by then.
         initDate(TAG);
         initScaleDate(TAG);
-        // This inflated copy is never set as the content view. It is only the anchor passed to
-        // showAtLocation for the daily-scale popup.
+        // This inflated copy is never set as the content view and is never attached to a window.
         view = LayoutInflater.from(SetHeaderActivity.this).inflate(R.layout.activity_my_header,null);
         myHeaderImage.setOnClickListener(this);
         myOnClick.setOnClickListener(this);
@@ -736,7 +735,7 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
             case R.id.daily_scale:
                 //选择日采购规模
                 initDailyScale();
-                mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation(dailyScale, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btn_myinfo_sure:
                 // A second-level choice wins when one is set. Otherwise the first-level name and
@@ -753,8 +752,10 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_myinfo_sure1:
                 //设置文本的内容
-                dailyScaleString.setText(nameScale.toString());
-                dailyScaleInteger.setText(numScale.toString());
+                if (nameScale != null && numScale != null) {
+                    dailyScaleString.setText(nameScale.toString());
+                    dailyScaleInteger.setText(numScale.toString());
+                }
                 mPopupWindow.dismiss();
                 break;
             case R.id.btn_myinfo_cancel:
@@ -846,14 +847,25 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
         buyer.setBuyerName(buyer_name);
         buyer.setAddress(address);
         buyer.setCoordinate(coordinate1);
-        // Only top-level entries are searched, by display name. The shown type name must equal a
-        // top-level name whose value is numeric text, or parseInt below throws.
+        // Top-level entries are searched first by display name, then second-level entries, whose
+        // id is used. The shown type name must match one of them, or parseInt below throws.
         String value = null;
         String btype = buyerTypeString.getText().toString();
         for (DicDTO d : bigBuyerTypeDatas) {
             if (d.getName().equals(btype)){
                 value = d.getValue();
                 break;
+            }
+        }
+        if (value == null) {
+            for (DicDTO d : bigBuyerTypeDatas) {
+                if (d.getChildren() != null) {
+                    for (DicDTO c : d.getChildren()) {
+                        if (value == null && c.getName().equals(btype)) {
+                            value = String.valueOf(c.getId());
+                        }
+                    }
+                }
             }
         }
         buyer.setBuyerType(Integer.parseInt(value));
@@ -910,7 +922,7 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 onBackPressed();
-                break;
+                return true;
             default:
                 break;
         }
