@@ -334,6 +334,7 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
                 .subscribe(json -> {
                     JSONArray jsonArray = new JSONArray(json);
                     Gson gson = new Gson();
+                    context.voucherData.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         ActivityCouponBean activityCouponBean = gson.fromJson(jsonArray.get(i).toString(), ActivityCouponBean.class);
                         String strRowData = "满" + activityCouponBean.getOrder_amount() + "减" + activityCouponBean.getDenomination();
@@ -871,12 +872,15 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
     }
 
     /**
-     * When the flag is set, "是" is appended to the label's current text and the label is shown.
+     * When the flag is set, "是" is appended to the label's original text and the label is shown.
      * Otherwise the label is hidden.
      */
     private void setValue(TextView v, boolean flag) {
         if (flag) {
-            v.setText(v.getText().toString() + "是");
+            if (v.getTag() == null) {
+                v.setTag(v.getText().toString());
+            }
+            v.setText(v.getTag() + "是");
             v.setVisibility(View.VISIBLE);
         } else {
             v.setVisibility(View.GONE);
