@@ -242,7 +242,7 @@ public class ReportShopActivity extends BaseActivity implements View.OnClickList
      * and nothing is sent.
      */
     private void saveData() {
-        report_type_id = adapter.getTypeId();
+        report_type_id = adapter == null ? null : adapter.getTypeId();
         ComplaintVO complaintVO = new ComplaintVO();
         if(report_type_id == null || report_type_id.equals("")){
             BaseApplication.showToast("请选择投诉类型");
