@@ -32,6 +32,7 @@ import com.quateto.mall.util.SPUtil;
 import com.quateto.mall.util.UIUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -78,6 +79,8 @@ public class ShopHomeActivity extends NormalBaseActivity {
     private int location_sku;
 
     private ShopInfoBean shopInfoBean;
+
+    private Disposable shopInfoDisposable;
 
     public static void startActivity(Context context, int shop_no) {
         Intent intent = new Intent(context, ShopHomeActivity.class);
@@ -168,7 +171,7 @@ public class ShopHomeActivity extends NormalBaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadShopInfo() {
-        HttpRequest.getHttpService().getShopInfo(shop_no, SPUtil.getToken())
+        shopInfoDisposable = HttpRequest.getHttpService().getShopInfo(shop_no, SPUtil.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -181,6 +184,14 @@ public class ShopHomeActivity extends NormalBaseActivity {
                 }, (Throwable e) -> {
                     showShortToast(e.getMessage());
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shopInfoDisposable != null) {
+            shopInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void fillShopInfo() {
