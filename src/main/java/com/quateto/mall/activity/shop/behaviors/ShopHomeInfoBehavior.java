@@ -29,12 +29,12 @@ public class ShopHomeInfoBehavior extends CoordinatorLayout.Behavior<View> {
             totalY = child.getHeight();
             beginY = child.getY();
         }
-        float p = dependency.getY();
+        float p = dependency.getY() - beginY;
         // Clamping limits the rise to one height above beginY and alpha to 0.
         if(p<0)p=0;
         // moves the view up with the scroll view and fades it out
         child.setY(beginY-(totalY-p));
-        // With height 200, beginY 50 and scroll top 100: Y becomes -50, alpha 0.5.
+        // With height 200, beginY 50 and scroll top 150: Y becomes -50, alpha 0.5.
         float percent =  p/totalY;
         Log.e("ShopHomeInfoBehavior", "  : "+percent);
         child.setAlpha(percent);
