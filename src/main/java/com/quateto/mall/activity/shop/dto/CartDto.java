@@ -506,10 +506,10 @@ public class CartDto {
                     Iterator<Goods> goodsItera = goodsList.iterator();
                     while (goodsItera.hasNext()) {
                         Goods goods = goodsItera.next();
-                        // Every item whose create date string differs from the current
-                        // DateUtils.getYyMMddHHmm() value is dropped. A shop left with no goods
-                        // stays in the map.
-                        if (!goods.getCreateDate().equals(DateUtils.getYyMMddHHmm())) {
+                        // Every item whose create date falls on a day other than the day of the
+                        // current DateUtils.getYyMMddHHmm() value is dropped. A shop left with no
+                        // goods stays in the map.
+                        if (!goods.getCreateDate().startsWith(DateUtils.getYyMMddHHmm().substring(0, 6))) {
                             goodsItera.remove();
                         }
                     }
@@ -534,12 +534,14 @@ public class CartDto {
         try {
             HashMap<Integer, Shop> shopMap = (HashMap<Integer, Shop>)DiskLruCacheUtil.readObject(CacheName.shop_car);
             if (shopMap != null && shopMap.size() > 0) {
-                for (Integer shop_no : shopMap.keySet()) {
+                Iterator<Integer> shopItera = shopMap.keySet().iterator();
+                while (shopItera.hasNext()) {
+                    Integer shop_no = shopItera.next();
                     Shop shop = shopMap.get(shop_no);
                     List<Goods> shopGoodsList = shop.getGoodsList();
                     count += compareSelectData(shop, shopGoodsList, goodsList);
                     if (shopGoodsList.size() == 0) {
-                        shopMap.remove(shop);
+                        shopItera.remove();
                     } else {
                         shop.setGoodsList(shopGoodsList);
                         shopMap.put(shop.getShopNo(), shop);
@@ -562,12 +564,14 @@ public class CartDto {
         int count = 0;
 
         if (shopGoodsList != null && shopGoodsList.size() > 0) {
-            // flag and changeData carry over from one cart item to the next
+            // changeData carries over from one cart item to the next
             boolean flag = false;
 
             boolean changeData = false;
 
             for (Goods shop_goods : shopGoodsList) {
+                flag = false;
+                int itemStart = count;
 
                 if (goodsList != null && goodsList.size() > 0) {
                     changeData = shop_goods.isInvalid();
@@ -618,10 +622,10 @@ public class CartDto {
                 }
 
                 if (changeData == shop_goods.isInvalid()) {//商品无效状态无变化
-                    // Resetting to zero drops the counts of earlier items. The result covers only
-                    // the items after the last one whose invalid flag ended the same as
-                    // changeData.
-                    count = 0;
+                    // An item that was already invalid and stays invalid adds nothing again.
+                    if (shop_goods.isInvalid()) {
+                        count = itemStart;
+                    }
                 }
             }
         }
@@ -648,20 +652,22 @@ public class CartDto {
                     List<Goods> shopGoodsList = cart_shop.getGoodsList();
                     count += compareData(shop, shopGoodsList, goodsList);
                     if (shopGoodsList.size() == 0) {
-                        shopMap.remove(cart_shop);
+                        shopMap.remove(cart_shop.getShopNo());
                     } else {
                         cart_shop.setGoodsList(shopGoodsList);
                         shopMap.put(cart_shop.getShopNo(), cart_shop);
                     }
                 }
             } else if (shopMap != null && shopMap.size() > 0) {
-                for (Integer shop_no : shopMap.keySet()) {
+                Iterator<Integer> shopItera = shopMap.keySet().iterator();
+                while (shopItera.hasNext()) {
+                    Integer shop_no = shopItera.next();
                     Shop cart_shop = shopMap.get(shop_no);
                     Log.e("shop", JSONObject.toJSONString(cart_shop));
                     List<Goods> shopGoodsList = cart_shop.getGoodsList();
                     count += compareData(cart_shop, shopGoodsList, goodsList);
                     if (shopGoodsList.size() == 0) {
-                        shopMap.remove(cart_shop);
+                        shopItera.remove();
                     } else {
                         cart_shop.setGoodsList(shopGoodsList);
                         shopMap.put(cart_shop.getShopNo(), cart_shop);
@@ -689,6 +695,8 @@ public class CartDto {
                 boolean flag = false;
 
                 boolean changeData = shop_goods.isInvalid();
+
+                int itemStart = count;
 
                 if (goodsList != null && goodsList.size() > 0) {
                     shop_goods.setInvalid(false);
@@ -748,10 +756,12 @@ public class CartDto {
                     shop_goods.setInvalid(changeData);
                 }
 
-                // Resetting to zero drops the counts of earlier items. The result therefore covers
-                // only the items after the last one whose invalid flag ended unchanged.
+                // An unmatched item, or one that was already invalid and stays invalid, adds
+                // nothing again.
                 if (changeData == shop_goods.isInvalid()) {//商品无效状态无变化
-                    count = 0;
+                    if (shop_goods.isInvalid() || !flag) {
+                        count = itemStart;
+                    }
                 }
             }
         }
@@ -841,6 +851,9 @@ public class CartDto {
                                             canAdd = true;
                                             goods.setCatalogueNo(-1);
                                             goods.setCatalogueName("折扣");
+                                            if (shop_goods.specsGoods.size() == 0) {
+                                                shop_goods.specsGoods.add(shop_goods);
+                                            }
                                             shop_goods.specsGoods.add(goods);
                                             break;
                                         }
