@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.shizhefei.fragment.LazyFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -52,6 +53,8 @@ public class ActivityFragment extends LazyFragment {
     private List<ActivityCouponBean> cannotGet = new ArrayList<>();
 
     private ShopActivityAdapter canGetAdapter, cannotGetAdapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static ActivityFragment newInstance(int shopNo) {
@@ -85,11 +88,11 @@ public class ActivityFragment extends LazyFragment {
         // A successful claim reloads the whole list so the claimed coupon leaves canGet; failures
         // are only toasted.
         canGetAdapter.setClickCallback(id -> {
-            HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), 2, id)
+            disposables.add(HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), 2, id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()) //数据处理在非UI线程
                     .flatMap(new ResponseTransform.ResponseFunction())
-                    .subscribe(s -> initData(), e -> BaseApplication.showToast(e.getMessage()));
+                    .subscribe(s -> initData(), e -> BaseApplication.showToast(e.getMessage())));
 
         });
 
@@ -104,7 +107,7 @@ public class ActivityFragment extends LazyFragment {
 
     @SuppressLint("CheckResult")
     private void initData() {
-        HttpRequest.getHttpService().shopActivity(SPUtil.getToken(), shopNo, 1)
+        disposables.add(HttpRequest.getHttpService().shopActivity(SPUtil.getToken(), shopNo, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()) //数据处理在非UI线程
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -151,7 +154,13 @@ public class ActivityFragment extends LazyFragment {
                     cannotGetAdapter.notifyDataSetChanged();
 
 
-                }, e -> BaseApplication.showToast(e.getMessage()));
+                }, e -> BaseApplication.showToast(e.getMessage())));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
