@@ -31,6 +31,7 @@ import com.quateto.mall.widget.LoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class ShopHomeGoodsFragment extends Fragment {
     private int location_index = -1;
 
     private ShopInfoBean shopInfoBean;
+    private Disposable disposable;
 
     /**
      * location_sku is the SKU to scroll to after loading. If it matches nothing, the list stays at
@@ -156,10 +158,10 @@ public class ShopHomeGoodsFragment extends Fragment {
     private void loadGoodsList() {
         LoadingDialog loadingDialog = new LoadingDialog(getContext(), "商品加载中...");
         loadingDialog.show();
-        HttpRequest.getHttpService()
+        disposable = HttpRequest.getHttpService()
                 .getShopGoodsList(shop_no)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
                 .flatMap(jsonData -> {
                     ShopGoodsListBean shopGoodsListBean = JSON.parseObject(jsonData, ShopGoodsListBean.class);
@@ -231,7 +233,8 @@ public class ShopHomeGoodsFragment extends Fragment {
                             goods.remove(goodsBean);
                         }
                     }
-                    shopCategoryList.get(0).setSelected(true);
+                    if (!shopCategoryList.isEmpty())
+                        shopCategoryList.get(0).setSelected(true);
 
                     //合并规格商品排序
                     ShopGoodsListBean.GoodsBean goods0;
@@ -273,6 +276,7 @@ public class ShopHomeGoodsFragment extends Fragment {
                     // The subscriber reads the location_index field, not this emitted value.
                     return Observable.just(location_index);
                 }).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(loadingDialog::dismiss)
                 .subscribe(rst -> {
                     categoryAdapter.notifyDataSetChanged();
                     goodsAdapter.notifyDataSetChanged();
@@ -333,8 +337,8 @@ public class ShopHomeGoodsFragment extends Fragment {
 
     //按照商品号刷新商品
     private void refreshGoodsWithNo(List<Integer> goodsNoList) {
-        // All category totals are zeroed first, and then only the listed goods are reread and
-        // added back. goods_no values missing from goodsNoMap are ignored.
+        // Only the listed goods are reread, and then all category totals are rebuilt from every
+        // goods row. goods_no values missing from goodsNoMap are ignored.
         for (ShopGoodsListBean.CatalogueBean catalogue : shopCategoryList) {
             catalogue.setCount(0.0);
         }
@@ -346,7 +350,7 @@ public class ShopHomeGoodsFragment extends Fragment {
                 goodsAdapter.notifyItemChanged(position);
             }
         }
-        categoryAdapter.notifyDataSetChanged();
+        refreshCategory();
     }
 
     //刷新商品
@@ -430,6 +434,13 @@ public class ShopHomeGoodsFragment extends Fragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null)
+            disposable.dispose();
     }
 
     @Override
