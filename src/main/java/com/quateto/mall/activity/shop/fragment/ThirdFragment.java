@@ -168,7 +168,7 @@ public class ThirdFragment extends LazyFragment implements View.OnClickListener 
                 shopAddress.setText(txt);
 
 
-                txt_shop_phone.setText("客服电话：" + jo.getString("shop_phone"));
+                txt_shop_phone.setText("客服电话：" + (jo.getString("shop_phone") == null ? "" : jo.getString("shop_phone")));
 
                 txt = jo.getString("shop_phone") == null ? "" : jo.getString("shop_phone");
                 shopPhone.setText(txt);
@@ -204,9 +204,9 @@ public class ThirdFragment extends LazyFragment implements View.OnClickListener 
 
                 //保险单
                 JSONArray jar2 = jo.getJSONArray("insure_picture");
-                if (jar2 != null) {
-                    // The insure view is made visible only when insure_picture is present. Its
-                    // click handler opens insurePic from index 0.
+                if (jar2 != null && !jar2.isEmpty()) {
+                    // The insure view is made visible only when insure_picture is present and
+                    // non-empty. Its click handler opens insurePic from index 0.
                     insure.setVisibility(View.VISIBLE);
                     for (int i = 0; i < jar2.size(); i++) {
                         String txt1 = String.valueOf(jar2.get(i));
