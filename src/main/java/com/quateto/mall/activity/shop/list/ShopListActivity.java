@@ -85,6 +85,10 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
      * step.
      */
     private int pageSize = 20;
+    /**
+     * Counts list reloads, so a next-page reply sent before the latest reload is dropped.
+     */
+    private int listGeneration;
 
     /**
      * Total reported by the server. It is updated only when a response has a non-empty list.
@@ -136,6 +140,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
     private void initData() {
         // Always requests page 1 and replaces the whole list. Sort and filter changes reuse this.
+        listGeneration++;
         shopApi.listAllShop(pageSize, 1, Integer.parseInt(sort_type), filters, voucher_no, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -278,10 +283,14 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getMoreData(int page) {
+        final int generation = listGeneration;
         shopApi.listAllShop(pageSize, page, Integer.parseInt(sort_type), filters, voucher_no, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (generation != listGeneration) {
+                    return;
+                }
                 if (msg.what == 0) {
                     ShopListBean bean = JSON.parseObject(msg.obj.toString(), ShopListBean.class);
                     if (bean != null) {
