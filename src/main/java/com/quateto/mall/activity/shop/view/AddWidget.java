@@ -126,7 +126,13 @@ public class AddWidget extends FrameLayout {
                          BaseApplication.showToastShort("请输入正确的数量！");
                          return;
                      }
-                      Double num = Arith.save2Number(Double.parseDouble(result.get(1)));
+                      Double num;
+                      try {
+                          num = Arith.save2Number(Double.parseDouble(result.get(1)));
+                      } catch (NumberFormatException e) {
+                          BaseApplication.showToastShort("请输入正确的数量！");
+                          return;
+                      }
                      // On a stock failure the text reverts to the goods' previous quantity and the
                      // dialog stays open.
                      if (shop.isCheckStock() && goods.getStock() < num) {
@@ -204,13 +210,13 @@ public class AddWidget extends FrameLayout {
         ViewAnimator.animate(sub)
                 .translationX(addbutton.getLeft() - sub.getLeft(), 0)
                 .rotation(360)
-                .alpha(0, 255)
+                .alpha(0, 1)
                 .duration(300)
                 .interpolator(new DecelerateInterpolator())
                 .andAnimate(tv_count)
                 .translationX(addbutton.getLeft() - tv_count.getLeft(), 0)
                 .rotation(360)
-                .alpha(0, 255)
+                .alpha(0, 1)
                 .interpolator(new DecelerateInterpolator())
                 .duration(300)
                 .start();
@@ -222,7 +228,7 @@ public class AddWidget extends FrameLayout {
         ViewAnimator.animate(sub)
                 .translationX(0, addbutton.getLeft() - sub.getLeft())
                 .rotation(-360)
-                .alpha(255, 0)
+                .alpha(1, 0)
                 .duration(300)
                 .interpolator(new AccelerateInterpolator())
                 .andAnimate(tv_count)
@@ -238,7 +244,7 @@ public class AddWidget extends FrameLayout {
                 })
                 .translationX(0, addbutton.getLeft() - tv_count.getLeft())
                 .rotation(-360)
-                .alpha(255, 0)
+                .alpha(1, 0)
                 .interpolator(new AccelerateInterpolator())
                 .duration(300)
                 .start();
@@ -354,13 +360,13 @@ public class AddWidget extends FrameLayout {
             ViewAnimator.animate(sub)
                     .translationX(addbutton.getLeft() - sub.getLeft(), 0)
                     .rotation(360)
-                    .alpha(0, 255)
+                    .alpha(0, 1)
                     .duration(300)
                     .interpolator(new DecelerateInterpolator())
                     .andAnimate(tv_count)
                     .translationX(addbutton.getLeft() - tv_count.getLeft(), 0)
                     .rotation(360)
-                    .alpha(0, 255)
+                    .alpha(0, 1)
                     .interpolator(new DecelerateInterpolator())
                     .duration(300)
                     .start();
