@@ -33,6 +33,7 @@ import com.quateto.mall.util.UIUtil;
 import com.quateto.mall.widget.ShopFooterCarPop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -73,6 +74,10 @@ public class ShopFooterCarView extends LinearLayout {
      * it or dismisses it.
      */
     private ShopFooterCarPop shopCarPop;
+
+    // 购物车商品检查请求
+    private Disposable checkDisposable;
+    private boolean checkPending;
 
     public ShopFooterCarView(Context context) {
         this(context, null);
@@ -139,6 +144,24 @@ public class ShopFooterCarView extends LinearLayout {
         checkCacheGoods();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (checkPending) {
+            checkPending = false;
+            checkCacheGoods();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (checkDisposable != null && !checkDisposable.isDisposed()) {
+            checkDisposable.dispose();
+            checkPending = true;
+        }
+    }
+
     // 检查并设置购物车数据
     @SuppressLint("CheckResult")
     private void checkCacheGoods() {
@@ -158,7 +181,7 @@ public class ShopFooterCarView extends LinearLayout {
         String allGoodsIds = StringUtils.join(tmpCacheShop.getGoodsMap().keySet(), ",");
 
         // Goods ids are the goods map keys joined by commas, e.g. keys 12 and 34 give "12,34".
-        HttpRequest.getHttpService().checkOrderGoods(allGoodsIds)
+        checkDisposable = HttpRequest.getHttpService().checkOrderGoods(allGoodsIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
