@@ -80,15 +80,18 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter {
     public class LoadMoreHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.load_more)
         TextView loadMore;
+        private CharSequence loadMoreText;
 
         public LoadMoreHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            loadMoreText = loadMore.getText();
         }
 
         public void onBindViewHolder() {
             // Rebinding replaces the listener (a view holds one), so listeners don't stack.
             if (hasMoreData) {
+                loadMore.setText(loadMoreText);
                 loadMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
