@@ -118,7 +118,14 @@ public class ReceiveRecordAdapter extends RecyclerView.Adapter<ReceiveRecordAdap
             }
             // Both integer and weight modes parse the text as a double. For example, "12.5" is
             // passed as 12.5 along with this row's spec number.
-            callBack.addReceiveRecord(Double.parseDouble(holder.edit_receive_count.getText().toString().trim()), specNo);
+            double count;
+            try {
+                count = Double.parseDouble(holder.edit_receive_count.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                UIUtil.showShortToast(context, "请输入数量");
+                return;
+            }
+            callBack.addReceiveRecord(count, specNo);
         });
 
         holder.txt_delete.setOnClickListener((View v) -> {
@@ -134,7 +141,7 @@ public class ReceiveRecordAdapter extends RecyclerView.Adapter<ReceiveRecordAdap
 
         if (saleByWeight == 1) {
             // Weight input takes decimals. The watcher trims each change with keepTwoDecimals.
-            holder.edit_receive_count.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.edit_receive_count.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.edit_receive_count.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
