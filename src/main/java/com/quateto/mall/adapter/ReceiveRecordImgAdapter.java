@@ -56,7 +56,7 @@ public class ReceiveRecordImgAdapter extends RecyclerView.Adapter<ReceiveRecordI
     @Override
     public void onBindViewHolder(ReceiveRecordImgViewHolder holder, final int position) {
         // The position after the last image is the "add image" entry
-        if (position == dataList.size()) {
+        if (dataList == null || position == dataList.size()) {
             holder.img_record.setVisibility(View.GONE);
             holder.txt_add_img.setVisibility(View.VISIBLE);
             holder.img_delete.setVisibility(View.GONE);
