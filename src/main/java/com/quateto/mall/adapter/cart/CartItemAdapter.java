@@ -64,8 +64,8 @@ public class CartItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Goods item) {
         View line = helper.getView(R.id.line);
         // The divider is hidden for every row whose goods name equals the name of the goods at
-        // index size - 1. size is read once, in the constructor.
-        if (goodsList.get(size - 1).getGoodsName().equals(item.getGoodsName())) {
+        // the last index of goodsList, read on every bind.
+        if (goodsList.get(goodsList.size() - 1).getGoodsName().equals(item.getGoodsName())) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
@@ -169,6 +169,7 @@ public class CartItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             }
         });
         // A null selection is shown as unchecked.
+        cbChildChecked.setOnCheckedChangeListener(null);
         cbChildChecked.setChecked(item.getSelected() != null ? item.getSelected() : false);
         cbChildChecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -177,7 +178,7 @@ public class CartItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                 boolean isAllCheck = true;
                 for (int i = 0; i < goodsList.size(); i++) {
                     // The shop is marked selected only when every goods in goodsList is selected.
-                    if (goodsList.get(i).getSelected() == false) {
+                    if (!Boolean.TRUE.equals(goodsList.get(i).getSelected())) {
                         isAllCheck = false;
                     }
                 }
@@ -201,6 +202,7 @@ public class CartItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             }
             goodsAdd.setVisibility(View.GONE);
             goodsRemove.setVisibility(View.GONE);
+            editText.setOnClickListener(null);
             editText.setText("已失效");
         } else {
             if (editable) {
