@@ -146,6 +146,7 @@ public class CouponCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         // Throws NumberFormatException if voucher_avaliable is null or not numeric.
         int isStartUse = Integer.parseInt(bean.getVoucher_avaliable());
         int unused_num = bean.getUnused_num();
+        holder.txt_get.setVisibility(View.GONE);
         //未领光 设置为立即领取 用户未领取
         if (percent < 100 && available == 1 && unused_num == 0){
             holder.txt_get.setText("立即领取");
