@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
     int index = 0;
     /**
-     * lastShopNo is the shop of the row bound most recently, and index counts the headers shown so
-     * far. Both carry over between binds, so header visibility depends on the order in which rows
-     * are bound.
+     * lastShopNo is the shop of the row bound most recently, and index counts the headers bound so
+     * far. Both carry over between binds. Header visibility is decided from the list itself, not
+     * from them.
      */
     Integer lastShopNo = null;
     /**
@@ -78,22 +78,22 @@ public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyHolder myHolder = (MyHolder) holder;
         Map bean = dataList.get(position);
-        // lastShopNo starts as null, so the first bound row always gets a header. A missing
-        // shop_no throws on equals.
+        // The first row of the list always gets a header. A missing shop_no throws on equals.
         final Integer shopNo = (Integer) bean.get("shop_no");
+        final Integer prevShopNo = position > 0 ? (Integer) dataList.get(position - 1).get("shop_no") : null;
         // The shop header is only shown on the first goods item of each shop
-        if (!shopNo.equals(lastShopNo)) {
+        if (!shopNo.equals(prevShopNo)) {
             lastShopNo = shopNo;
             showView(myHolder.mShopInfo);
             myHolder.mShopName.setText(bean.get("shop_name").toString());
             myHolder.separationLine.setVisibility(View.VISIBLE);
             // The line between shops is only needed from the second header on.
-            if (index > 0) {
-                myHolder.shopLine.setVisibility(View.VISIBLE);
-            }
+            myHolder.shopLine.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
             index++;
         } else {
             hideView(myHolder.mShopInfo);
+            myHolder.separationLine.setVisibility(View.GONE);
+            myHolder.shopLine.setVisibility(View.GONE);
         }
         myHolder.mShopInfo.setOnClickListener(new View.OnClickListener() {
             @Override
