@@ -32,8 +32,8 @@ public class MoreGoodsShopGoodsListAdapter extends BaseAdapter {
     Integer kind;
 
     /**
-     * These fields belong to the adapter, not to a row. ButterKnife.bind sets them only when a new
-     * row view is inflated.
+     * These fields belong to the adapter, not to a row. ButterKnife.bind sets them to the views of
+     * the row being bound on every getView call.
      */
     @BindView(R.id.goods_name)
     TextView mGoodsName;
@@ -78,9 +78,9 @@ public class MoreGoodsShopGoodsListAdapter extends BaseAdapter {
             } else {
                 convertView = View.inflate(context, R.layout.activity_goods_more_shop_goods_hot_list, null);
             }
-
-            ButterKnife.bind(this, convertView);
         }
+
+        ButterKnife.bind(this, convertView);
 
         // Every element must be a JSONObject. fastjson's getIntValue gives 0 for a missing key.
         JSONObject json = (JSONObject) dataList.get(position);
@@ -99,24 +99,21 @@ public class MoreGoodsShopGoodsListAdapter extends BaseAdapter {
         if (kind == 1) {
             TextView goodsOriginalPrice = (TextView)convertView.findViewById(R.id.goods_original_price);
             goodsOriginalPrice.setText("￥" + json.getString("goods_original_price"));
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            goodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            goodsOriginalPrice.getPaint().setFlags(goodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             TextView goodsInfo = (TextView)convertView.findViewById(R.id.text1);
             // For monthly_sales 120 and favorable_rate 98, this shows "月销120件 好评率98%".
             goodsInfo.setText("月销" + json.getString("monthly_sales") + "件 好评率"  + json.getString("favorable_rate") + "%");
         }
 
-        // A listener is added only when the container has none. It keeps the shopNo and specNo
-        // captured on that first bind.
-        if (!mItemContainer.hasOnClickListeners()) {
-            mItemContainer.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    LinkUtil.jump2Goods(context, shopNo, specNo);
-                }
-            });
-        }
+        // The listener is set on every bind, so it uses the shopNo and specNo of the current item.
+        mItemContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LinkUtil.jump2Goods(context, shopNo, specNo);
+            }
+        });
 
         return convertView;
     }
