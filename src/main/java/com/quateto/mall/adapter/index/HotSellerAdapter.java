@@ -50,12 +50,12 @@ public class HotSellerAdapter extends RecyclerView.Adapter<HotSellerAdapter.MyHo
                 .error(R.drawable.icon_default)
                 .into(myHolder.iv_icon_seller);
 
-        // Appends to the text the view already holds, so the layout's initial text acts as the
+        // The layout's initial text, kept when the holder is created, acts as the
         // label in front of the value.
-        myHolder.tv_monthly_sales.setText(myHolder.tv_monthly_sales.getText().toString() + seller.getString("monthly_sales"));
+        myHolder.tv_monthly_sales.setText(myHolder.monthlySalesLabel + seller.getString("monthly_sales"));
 
         String mainProducts = StringUtils.cutString(seller.getString("main_products"), 19);
-        myHolder.tv_main_products.setText(myHolder.tv_main_products.getText().toString() + mainProducts);
+        myHolder.tv_main_products.setText(myHolder.mainProductsLabel + mainProducts);
 
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,10 +93,14 @@ public class HotSellerAdapter extends RecyclerView.Adapter<HotSellerAdapter.MyHo
         TextView tv_monthly_sales;
         @BindView(R.id.tv_main_products)
         TextView tv_main_products;
+        String monthlySalesLabel;
+        String mainProductsLabel;
 
         public MyHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            monthlySalesLabel = tv_monthly_sales.getText().toString();
+            mainProductsLabel = tv_main_products.getText().toString();
         }
     }
 
