@@ -99,6 +99,9 @@ public class TypeContentAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                hold.gv_type.setAdapter(null);
+                hold.gv_type.setOnItemClickListener(null);
             }
         }
         return convertView;
