@@ -1,6 +1,7 @@
 package com.quateto.mall.adapter.my;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -69,9 +70,12 @@ public class BillOrderListAdapter extends RecyclerView.Adapter {
 
         Map<String, Object> bean;
 
+        ColorStateList mDefaultAmountColors;
+
         public SubViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultAmountColors = mAmount.getTextColors();
         }
 
         public void onBindViewHolder(int position) {
@@ -83,6 +87,7 @@ public class BillOrderListAdapter extends RecyclerView.Adapter {
                 mBizType.setText("订单编号：");
                 mTimeTitle.setText("下单时间：");
 
+                mAmount.setTextColor(mDefaultAmountColors);
                 mAmount.setText("￥" + bean.get("amount").toString());
 
                 Object total_unsettled_return_amount = bean.get("total_unsettled_return_amount");
@@ -101,6 +106,7 @@ public class BillOrderListAdapter extends RecyclerView.Adapter {
                 mTimeTitle.setText("退换时间：");
                 mAmount.setTextColor(context.getResources().getColor(R.color.icon_green));
                 mAmount.setText("-￥" + bean.get("amount").toString());
+                hideView((View) mTotalUnsettledReturnAmount.getParent());
             }
             // biz_no and biz_time must be present; toString on a missing value throws.
             mBizNo.setText(bean.get("biz_no").toString());
