@@ -1,6 +1,7 @@
 package com.quateto.mall.adapter.my;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -53,6 +54,7 @@ public class BillSettledListAdapter extends BaseRecyclerViewAdapter {
         // The list is cleared and the page reset to 1 before loading, so the first page replaces
         // old rows instead of being appended.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -141,9 +143,12 @@ public class BillSettledListAdapter extends BaseRecyclerViewAdapter {
 
         Map<String, Object> bean;
 
+        ColorStateList defaultStatusColors;
+
         public SubViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultStatusColors = mBillStatus.getTextColors();
         }
 
         public void onBindViewHolder(int position) {
@@ -158,6 +163,8 @@ public class BillSettledListAdapter extends BaseRecyclerViewAdapter {
             mBillStatus.setText(BizStatusUtil.getBillStatus(bill_status));
             if(bill_status == 20){
                 mBillStatus.setTextColor(context.getResources().getColor(R.color.red));
+            } else {
+                mBillStatus.setTextColor(defaultStatusColors);
             }
 
             // The listener is set once per holder. It reads the holder's bean field at click time,
