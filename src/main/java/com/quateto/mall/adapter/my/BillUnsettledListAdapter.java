@@ -46,6 +46,7 @@ public class BillUnsettledListAdapter extends BaseRecyclerViewAdapter {
         // Clear the list before resetting the page so that the first response is added to an empty
         // list.
         this.dataList.clear();
+        notifyDataSetChanged();
         this.page = 1;
         loadData();
     }
