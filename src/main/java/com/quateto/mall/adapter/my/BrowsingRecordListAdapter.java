@@ -62,6 +62,8 @@ public class BrowsingRecordListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         this.dataList.clear();
+        this.dateCache.clear();
+        this.lastShowDate = "";
         this.page = 1;
         loadData();
     }
@@ -76,6 +78,7 @@ public class BrowsingRecordListAdapter extends BaseRecyclerViewAdapter {
                 super.handleMessage(msg);
                 if (msg.what != 0){
                     BaseApplication.showToast(String.valueOf(msg.obj));
+                    BrowsingRecordListAdapter.this.page--;
                     return;
                 }
                 JSONObject jsonObject = (JSONObject) msg.obj;
@@ -204,14 +207,17 @@ public class BrowsingRecordListAdapter extends BaseRecyclerViewAdapter {
             // 价格类型为1时不显示原价，否则显示带删除线的原价
             if (!bean.get("goods_price_type").toString().equals("1")){
                 mGoodsOriginalPrice.setText("原价: " + bean.get("goods_original_price").toString());
-                // setFlags replaces all paint flags with strike-through alone.
-                mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                showView(mGoodsOriginalPrice);
+                // setFlags adds strike-through to the existing paint flags.
+                mGoodsOriginalPrice.getPaint().setFlags(mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 hideView(mGoodsOriginalPrice);
             }
             // spec_status must be present, because unboxing a null throws.
             if (1 == (Integer) bean.get("spec_status")){
                 hideView(mSpecStatus);
+            } else {
+                showView(mSpecStatus);
             }
             mItem.setOnClickListener(new View.OnClickListener() {
                 @Override
