@@ -210,6 +210,10 @@ public class ChooseAddressListAdapter extends BaseRecyclerViewAdapter {
                 } else {
                     cb_selected.setVisibility(View.GONE);
                 }
+            } else {
+                cb_selected.setVisibility(!selectNone && isHadSelected
+                        && bean.getLong("address_id").longValue() == activity.getSelectAddressId()
+                        ? View.VISIBLE : View.GONE);
             }
             // The parts are joined with no separator between them.
             buyerCity.setText(bean.getString("province")
