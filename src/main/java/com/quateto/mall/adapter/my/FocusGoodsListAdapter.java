@@ -68,6 +68,7 @@ public class FocusGoodsListAdapter extends BaseRecyclerViewAdapter {
                 // what 0 carries the page JSON. Any other value carries a message, which is shown
                 // as a toast.
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                 } else {
                     JSONObject jsonObject = (JSONObject) msg.obj;
@@ -179,6 +180,7 @@ public class FocusGoodsListAdapter extends BaseRecyclerViewAdapter {
             // The original price is shown struck through unless the price type is "1", in which
             // case it is hidden.
             if (!infoMap.get("goods_price_type").toString().equals("1")) {
+                showView(mGoodsOriginalPrice);
                 mGoodsOriginalPrice.setText("原价: " + infoMap.get("goods_original_price").toString());
                 mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else
@@ -205,9 +207,13 @@ public class FocusGoodsListAdapter extends BaseRecyclerViewAdapter {
                                     buyerApi.delFocus(2, sku_no, new Handler() {
                                         @Override
                                         public void handleMessage(Message msg) {
-                                            dataList.remove(position);
-                                            notifyDataSetChanged();
-                                            BaseApplication.showToast("取消关注成功");
+                                            if (msg.what != 0) {
+                                                BaseApplication.showToast(String.valueOf(msg.obj));
+                                            } else {
+                                                dataList.remove(infoMap);
+                                                notifyDataSetChanged();
+                                                BaseApplication.showToast("取消关注成功");
+                                            }
                                             super.handleMessage(msg);
                                         }
                                     });
