@@ -69,6 +69,7 @@ public class FocusShopListAdapter extends BaseRecyclerViewAdapter {
                 // what 0 carries the page JSON. Any other value is a message that is shown as a
                 // toast.
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                 } else {
                     JSONObject jsonObject = (JSONObject) msg.obj;
