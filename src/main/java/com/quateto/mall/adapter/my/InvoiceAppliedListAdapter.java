@@ -36,6 +36,7 @@ public class InvoiceAppliedListAdapter extends BaseRecyclerViewAdapter {
     List <Map <String, Object>> dataList = new ArrayList <>();
     private Context context;
     private InvoiceActivity activity;
+    private int loadGeneration;
 
     public InvoiceAppliedListAdapter(Context context, InvoiceActivity activity) {
         this.context = context;
@@ -61,6 +62,8 @@ public class InvoiceAppliedListAdapter extends BaseRecyclerViewAdapter {
         // Clearing before resetting page to 1 makes the first page replace the old rows instead of
         // being appended to them.
         dataList.clear();
+        notifyDataSetChanged();
+        loadGeneration++;
         page = 1;
         loadData();
     }
@@ -69,14 +72,21 @@ public class InvoiceAppliedListAdapter extends BaseRecyclerViewAdapter {
     public void loadData() {
         // page is sent as is and then advanced, so by the time the reply arrives it already names
         // the next page. The handler runs on the looper of the thread that created it.
+        final int requestPage = page;
+        final int generation = loadGeneration;
         invoiceApi.listApplied(rows, page++, new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // A reply to a request made before the last reload is ignored.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A non-zero what is an error whose obj is shown as a toast. The rows and
-                // hasMoreData are left as they were.
+                // hasMoreData are left as they were, and page goes back to the one requested.
                 if (msg.what != 0) {
+                    page = requestPage;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
