@@ -74,6 +74,8 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
        // Resets to the first page. loadData then appends to an empty list.
        dataList.clear();
+       selectedBeans.clear();
+       cbList.clear();
        this.page = 1;
        this.loadData();
     }
@@ -127,6 +129,10 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if(msg.what != 0){
+                    invoiceApi.opError(msg);
+                    return;
+                }
                 List<Map<String,Object>> invoiceInfos = (List<Map<String,Object>>)msg.obj;
                 // With no saved header, the user is sent to set one up and nothing is applied.
                 if(invoiceInfos.size() == 0){
@@ -208,6 +214,7 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if(msg.what != 0){
+                    page--;
                     BaseApplication.showToast( msg.obj+"");
                 }else{
                     JSONObject data = (JSONObject)msg.obj;
@@ -293,6 +300,8 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
             // bean is reassigned on every bind. The listeners set below read the field, so they
             // act on the row currently shown.
             bean = dataList.get(position);
+            mCB.setOnCheckedChangeListener(null);
+            mCB.setChecked(selectedBeans.containsKey(bean.get("order_no").toString()));
             mOrderNo.setText(bean.get("order_no").toString());
             mOrderAmount.setText("￥"+bean.get("order_amount").toString());
             mInvoiceableAmount.setText("￥"+(bean.get("paid_amount")!=null ? bean.get("paid_amount").toString()
@@ -302,11 +311,16 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
             boolean isInvoiceable = (Integer)bean.get("invoiceable") == 0;
             if(isInvoiceable){
                 hideView(mCB);
+                cbList.remove(mCB);
+                showView((View)mReason.getParent());
                 mReason.setText("不可开票原因："+bean.get("reason").toString());
             }else{
+                showView(mCB);
                 View reasonRowCon = (View)mReason.getParent();
                 hideView(reasonRowCon);
-                cbList.add(mCB);
+                if(!cbList.contains(mCB)){
+                    cbList.add(mCB);
+                }
             }
             mOrderTime.setText(bean.get("order_time").toString());
             mShopName.setText(bean.get("shop_name").toString());
@@ -322,6 +336,7 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     String key = bean.get("order_no").toString();
+                    bean.put("checked", checked);
                     if(checked){
                             selectedBeans.put(key, bean);
                     }else{
