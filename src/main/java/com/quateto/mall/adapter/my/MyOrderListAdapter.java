@@ -87,9 +87,11 @@ public class MyOrderListAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void reloadData() {
-        // The list is emptied at once, so the old rows stay visible until the page 1 response
-        // arrives and notifies the adapter.
+        // The list is emptied at once and the adapter notified, so no old rows stay visible
+        // while the page 1 response is pending.
         dataList.clear();
+        notifyDataSetChanged();
+        loadGeneration++;
         page = 1;
         loadData();
     }
@@ -98,9 +100,13 @@ public class MyOrderListAdapter extends BaseRecyclerViewAdapter {
     public void loadData() {//这里调用接口，把返回的数据集合传递回来即可
         // The page number is advanced when the request is made, not when it succeeds. So while the
         // response is handled, page already points at the next page.
+        final int generation = loadGeneration;
         orderApi.list(orderStatus, rows, page++, new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The refresh spinner is stopped on success and on failure alike.
                 if (null != tkRefresh) {
                     tkRefresh.finishRefreshing();
@@ -121,6 +127,7 @@ public class MyOrderListAdapter extends BaseRecyclerViewAdapter {
                         handler.handleMessage(msg);
                     }
                 } else {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                 }
             }
@@ -494,4 +501,5 @@ public class MyOrderListAdapter extends BaseRecyclerViewAdapter {
 
     TwinklingRefreshLayout tkRefresh;
     boolean isLoading = false;
+    private int loadGeneration = 0;
 }
