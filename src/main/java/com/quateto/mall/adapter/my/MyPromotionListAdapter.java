@@ -73,6 +73,7 @@ public class MyPromotionListAdapter extends BaseRecyclerViewAdapter {
                 // A nonzero what means the request failed, and obj holds the text shown to the
                 // user; nothing is appended.
                 if(msg.what!=0){
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
@@ -192,6 +193,8 @@ public class MyPromotionListAdapter extends BaseRecyclerViewAdapter {
                 // Holders are recycled, so each view's visibility is set on every bind instead of
                 // being left from an earlier row.
                 tagRight.setVisibility(View.GONE);
+                llProDesc.setVisibility(View.GONE);
+                UIUtil.setTextDrawable(context, tvShowDesc, R.drawable.icon_show_desc_down, 0, "right");
                 String desc = bean.get("description").toString();
                 if (StringUtils.isEmpty(desc)) {
                     tvDesc.setVisibility(View.GONE);
