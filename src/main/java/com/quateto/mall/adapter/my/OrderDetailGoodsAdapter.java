@@ -1,6 +1,7 @@
 package com.quateto.mall.adapter.my;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -152,6 +153,10 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
 
 
            ReceivedGoodsVO vo;
+           TextWatcher receivedWatcher;
+           ColorStateList salePriceColors;
+           ColorStateList saleQuantityColors;
+           ColorStateList saleAmountColors;
 
         String RMB = "￥";
         String bigger = "↑";
@@ -160,6 +165,9 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
         public SubViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            salePriceColors = mSalePrice.getTextColors();
+            saleQuantityColors = mSaleQuantity.getTextColors();
+            saleAmountColors = mSaleAmount.getTextColors();
         }
 
     /**
@@ -168,6 +176,9 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
      */
     public void onBindViewHolder(int position) {
 
+            if(receivedWatcher != null){
+                mReceivedQuantity.removeTextChangedListener(receivedWatcher);
+            }
             final Map bean = dataList.get(position);
             final String skuNo = bean.get("sku_no").toString();
             mGoodsName.setText(bean.get("goods_name").toString());
@@ -211,6 +222,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                 mSalePrice.setTextColor(context.getResources().getColor(R.color.blue));
             } else {
                 mSalePrice.setText(RMB + salePrice.toString());
+                mSalePrice.setTextColor(salePriceColors);
             }
 
             if(quantityCompare > 0){
@@ -221,6 +233,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                 mSaleQuantity.setTextColor(context.getResources().getColor(R.color.blue));
             } else {
                 mSaleQuantity.setText(saleQuantity.toString());
+                mSaleQuantity.setTextColor(saleQuantityColors);
             }
 
             if(amountCompare > 0){
@@ -231,6 +244,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                 mSaleAmount.setTextColor(context.getResources().getColor(R.color.blue));
             } else {
                 mSaleAmount.setText(RMB + saleAmount.toString());
+                mSaleAmount.setTextColor(saleAmountColors);
             }
 
             if(orderStatus == 30){
@@ -260,7 +274,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
 
             hideView(mReturnInfo);
 
-            mReceivedQuantity.addTextChangedListener(new TextWatcher() {
+            mReceivedQuantity.addTextChangedListener(receivedWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -298,6 +312,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                     } else {
                         hideView(mReturnInfo);
                         mReturnType.setChecked(false);
+                        mReturnTypeText.setText("退货");
                         vo.setReturnType(null);
                     }
 
