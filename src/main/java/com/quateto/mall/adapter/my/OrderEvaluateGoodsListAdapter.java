@@ -127,6 +127,9 @@ public class OrderEvaluateGoodsListAdapter extends RecyclerView.Adapter {
             skuNo = (Integer) bean.get("sku_no");
             mGoodsName.setText(bean.get("goods_name").toString());
             mGoodsUnit.setText(bean.get("goods_unit").toString());
+            boolean isBad = badList.contains(skuNo);
+            mGood.setImageDrawable(context.getResources().getDrawable(isBad ? R.drawable.good : R.drawable.good_light));
+            mBad.setImageDrawable(context.getResources().getDrawable(isBad ? R.drawable.bad_light : R.drawable.bad));
         }
     }
 }
