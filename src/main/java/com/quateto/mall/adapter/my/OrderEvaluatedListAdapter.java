@@ -57,6 +57,7 @@ public class OrderEvaluatedListAdapter extends BaseRecyclerViewAdapter {
         // Rows are cleared first so the first page replaces the old rows instead of being appended
         // to them.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -73,6 +74,7 @@ public class OrderEvaluatedListAdapter extends BaseRecyclerViewAdapter {
                 // left unchanged.
                 if (msg.what != 0) {
                     BaseApplication.showToast(String.valueOf(msg.obj));
+                    page--;
                     return;
                 }
 
@@ -194,12 +196,14 @@ public class OrderEvaluatedListAdapter extends BaseRecyclerViewAdapter {
             if (StringUtils.isEmpty(bean.get("goods_fine"))) {
                 hideView(mGoodListInfo);
             } else {
+                showView(mGoodListInfo);
                 mGoodList.setText(bean.get("goods_fine").toString());
             }
 
             if (StringUtils.isEmpty(bean.get("goods_bad"))) {
                 hideView(mBadListInfo);
             } else {
+                showView(mBadListInfo);
                 mBadList.setText(bean.get("goods_bad").toString());
             }
 
@@ -211,6 +215,7 @@ public class OrderEvaluatedListAdapter extends BaseRecyclerViewAdapter {
             if (StringUtils.isEmpty(remark)) {
                 hideView(mRemark);
             } else {
+                showView(mRemark);
                 mRemark.setText("评价内容：" + remark);
             }
 
