@@ -139,6 +139,7 @@ public class OrderReturnableGoodsAdapter extends RecyclerView.Adapter {
 
 
         String  RMB = "￥";
+        TextWatcher mQuantityWatcher;
 
         public SubViewHolder(View itemView) {
             super(itemView);
@@ -166,7 +167,11 @@ public class OrderReturnableGoodsAdapter extends RecyclerView.Adapter {
             mReturnQuantity.setFilters(new InputFilter[]{
                     new MoneyValueFilter().setMaxValue(returnableQuantity)});
 
-            mReturnQuantity.addTextChangedListener(new TextWatcher() {
+            ReturnGoodsVO saved = returnGoodsVOMap.get(skuNo);
+            mReturnType.setChecked(saved != null && saved.getReturnType() == 2);
+            mReturnTypeText.setText(mReturnType.isChecked() ? "换货" : "退货");
+            if (mQuantityWatcher != null) mReturnQuantity.removeTextChangedListener(mQuantityWatcher);
+            mQuantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,7 +216,9 @@ public class OrderReturnableGoodsAdapter extends RecyclerView.Adapter {
                     // This is posted after a removal too, so listeners also see deletions.
                     onReturnInfoChange();
                 }
-            });
+            };
+            mReturnQuantity.addTextChangedListener(mQuantityWatcher);
+            mReturnQuantity.setText(saved != null ? saved.getReturnQuantity().toString() : "");
 
             mReturnType.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,6 +240,7 @@ public class OrderReturnableGoodsAdapter extends RecyclerView.Adapter {
             // The refuse reason is collapsed only while something is still returnable. At zero it
             // stays visible.
             if( returnableQuantity.compareTo(BigDecimal.ZERO) > 0 ) hideView(mReturnRefuseReason);
+            else showView(mReturnRefuseReason);
         }
 
     }
