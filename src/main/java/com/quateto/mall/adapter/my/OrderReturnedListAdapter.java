@@ -52,6 +52,7 @@ public class OrderReturnedListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -63,6 +64,7 @@ public class OrderReturnedListAdapter extends BaseRecyclerViewAdapter {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
