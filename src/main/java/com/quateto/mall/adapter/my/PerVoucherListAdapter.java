@@ -84,6 +84,8 @@ public class PerVoucherListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 viewHolder.txt_open_desc.setVisibility(View.GONE);
                 viewHolder.img_open_desc.setVisibility(View.GONE);
+                viewHolder.linear_desc.setVisibility(View.GONE);
+                viewHolder.img_open_desc.setImageResource(R.drawable.icon_order_5);
             } else {
                 viewHolder.txt_description.setVisibility(View.GONE);
 
