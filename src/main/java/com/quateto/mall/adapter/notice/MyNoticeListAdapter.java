@@ -69,6 +69,7 @@ public class MyNoticeListAdapter extends BaseRecyclerViewAdapter {
                 // A nonzero what means failure; obj then carries the message text and the list is
                 // left as it was.
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
