@@ -130,6 +130,14 @@ public class MultipleOrderDetailActivity extends NormalHeadAcitivity {
 
     @SuppressLint("CheckResult")
     private void fillOrderData() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        if (detailBean.getOrder_status() != 10) {
+            txt_status.setText("");
+            txt_countdown.setVisibility(View.GONE);
+            linear_operation.setVisibility(View.GONE);
+        }
         if (detailBean.getOrder_status() == 98) {//已取消
             txt_status.setText("已取消");
             txt_countdown.setVisibility(View.GONE);
@@ -214,7 +222,9 @@ public class MultipleOrderDetailActivity extends NormalHeadAcitivity {
                         public void onComplete() {
                             // When time runs out, the order is reloaded to pick up its new status.
                             countDownDisposable.dispose();
-                            loadOrderDetail();
+                            if (remaining_time > 0) {
+                                loadOrderDetail();
+                            }
                         }
                     });
         }
