@@ -45,9 +45,9 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
         // hide the divider under the last goods item
         View line = helper.getView(R.id.line);
-        // The last item is found by comparing goods names with the final element, so the list
+        // The last item is found by comparing the item itself with the final element, so the list
         // needs at least one item for size - 1 to be a valid index.
-        if (mData.get(size - 1).getGoodsName().equals(item.getGoodsName())) {
+        if (mData.get(size - 1) == item) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
