@@ -89,6 +89,8 @@ public class OrderV2GoodsAdapter extends RecyclerView.Adapter<OrderV2GoodsAdapte
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
                     goods.setRemark(s.toString());
+                } else {
+                    goods.setRemark(null);
                 }
             }
         };
