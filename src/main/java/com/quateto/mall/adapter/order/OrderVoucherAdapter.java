@@ -80,6 +80,7 @@ public class OrderVoucherAdapter extends RecyclerView.Adapter<OrderVoucherAdapte
             holder.txt_description.setVisibility(View.GONE);
             holder.txt_open_desc.setVisibility(View.VISIBLE);
             holder.img_open_desc.setVisibility(View.VISIBLE);
+            holder.img_open_desc.setImageResource(R.drawable.icon_order_5);
             holder.linear_desc.setVisibility(View.GONE);
             holder.txt_desc_info.setText(description);
             // Each tap flips the panel and swaps the arrow icon. The state lives only in the view,
