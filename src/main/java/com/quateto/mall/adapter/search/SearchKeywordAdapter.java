@@ -1,6 +1,7 @@
 package com.quateto.mall.adapter.search;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -28,6 +29,7 @@ public class SearchKeywordAdapter extends BaseAdapter {
     @BindView(R.id.shop_icon)
     View mShopIcon;
     private Context context;
+    private ColorStateList mDefaultKeywordColors;
 
     public SearchKeywordAdapter(Context context, List<SearchKeywordBean> dataList) {
         this.context = context;
@@ -62,10 +64,12 @@ public class SearchKeywordAdapter extends BaseAdapter {
             convertView = View.inflate(context,
                     R.layout.search_keyword,
                     null);
-            // Binding fills this adapter's mKeyword and mShopIcon from the new row. A recycled
-            // convertView is not bound again.
+            // Binding fills this adapter's mKeyword and mShopIcon from the row. A recycled
+            // convertView is bound again below.
             ButterKnife.bind(this, convertView);
+            mDefaultKeywordColors = mKeyword.getTextColors();
         }
+        ButterKnife.bind(this, convertView);
 
         final SearchKeywordBean bean = getItem(position);
 
@@ -75,15 +79,18 @@ public class SearchKeywordAdapter extends BaseAdapter {
         if (bean.searchMode == 1 ||
                 bean.searchMode == 3) {
             mShopIcon.setVisibility(View.INVISIBLE);
+            mKeyword.setTextColor(mDefaultKeywordColors);
         } else {
+            mShopIcon.setVisibility(View.VISIBLE);
             mKeyword.setTextColor(context.getResources().getColor(R.color._009944));
         }
 
+        mKeyword.setTag(bean);
         if (!mKeyword.hasOnClickListeners()) {
             mKeyword.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    doSearch(bean);
+                    doSearch((SearchKeywordBean) v.getTag());
                 }
             });
         }
