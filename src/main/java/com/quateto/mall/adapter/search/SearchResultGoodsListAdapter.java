@@ -122,14 +122,15 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
         super.handleMessage(msg);
         // A nonzero what means failure: msg.obj is shown as a toast and no rows are added.
         if (msg.what != 0) {
+          page--;
           BaseApplication.showToast(String.valueOf(msg.obj));
         } else {
           JSONObject data = (JSONObject) msg.obj;
-          data.toString();
 
           if (data == null) {
             return;
           }
+          data.toString();
           int pages = data.getIntValue("pages");
           JSONArray array = data.getJSONArray("list");
           //第一次请求设置callBack中的filters（过滤条件）
