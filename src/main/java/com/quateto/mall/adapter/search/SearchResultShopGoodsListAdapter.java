@@ -79,8 +79,7 @@ public class SearchResultShopGoodsListAdapter extends RecyclerView.Adapter {
     } else {
       myHolder.txt_quan.setVisibility(View.GONE);
     }
-    if (!myHolder.goodsContainer.hasOnClickListeners())
-      myHolder.goodsContainer.setOnClickListener(view -> JumpUtil.jumpToGoodsDetail(context, goodsNo.intValue(), skuNo.intValue(), true));
+    myHolder.goodsContainer.setOnClickListener(view -> JumpUtil.jumpToGoodsDetail(context, goodsNo.intValue(), skuNo.intValue(), true));
 
     // 库存提醒由店铺的 shop_check_stock 决定
     int shop_check_stock = (int) shopBean.get("shop_check_stock");
