@@ -54,6 +54,8 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
 
     List<Map<String, Object>> dataList = new ArrayList<>();
 
+    int loadGeneration;
+
 
     /**
      * Sent with every search request. Call reloadData after changing it so the list restarts with
@@ -89,6 +91,7 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
         // sort or query from mixing with the new ones.
         dataList.clear();
         page = 1;
+        loadGeneration++;
         loadData();
     }
 
@@ -108,10 +111,15 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
 
         // page is sent and then advanced, so a request for page 2 leaves page at 3 before the
         // response arrives.
+        final int requestPage = page;
+        final int generation = loadGeneration;
         mallApi.search(searchBean, rows, page++, null, new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // what == 0 is the success path. Otherwise obj is shown as the toast text.
                 if (msg.what == 0) {
                     JSONObject jsonObject = (JSONObject) msg.obj;
@@ -142,6 +150,7 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
 
                     notifyDataSetChanged();
                 } else {
+                    page = requestPage;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                 }
             }
@@ -227,11 +236,11 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
 
             shopName.setText(bean.get("shop_name").toString());
 
-            // Both shop_distance and evaluate_score are cast to BigDecimal, which is what fastjson
-            // yields for decimal JSON numbers.
-            mShopDistance.setText(getShopDistance((BigDecimal) bean.get("shop_distance")));
+            // Both shop_distance and evaluate_score are read as numbers, since fastjson yields
+            // BigDecimal for decimal JSON numbers and Integer for whole ones.
+            mShopDistance.setText(getShopDistance(new BigDecimal(bean.get("shop_distance").toString())));
 
-            float evaluate_score = ((BigDecimal) bean.get("evaluate_score")).floatValue();
+            float evaluate_score = ((Number) bean.get("evaluate_score")).floatValue();
             score.setRating(evaluate_score);
             mScoreText.setText(evaluate_score+"分");
             monthSales.setText("月销"+bean.get("monthly_sales")+"单");
