@@ -89,13 +89,16 @@ public class ShopSearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
                 // A non-zero what is a failure whose obj is shown as a toast. No rows change and
                 // hasMoreData keeps its old value.
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
 
                 JSONObject result = (JSONObject) msg.obj;
-                if (result == null)
+                if (result == null) {
+                    page--;
                     return;
+                }
 
                 int totalPage = result.getIntValue("pages");
                 buildData(result.getJSONArray("list"));
