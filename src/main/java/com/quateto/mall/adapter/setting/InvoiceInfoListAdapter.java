@@ -59,6 +59,7 @@ public class InvoiceInfoListAdapter extends BaseRecyclerViewAdapter {
         // The old items are cleared and page reset to 1 before loading, so reloaded results are
         // not appended after stale ones.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -156,15 +157,19 @@ public class InvoiceInfoListAdapter extends BaseRecyclerViewAdapter {
                                         .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(QMUIDialog dialog, int index) {
-                                                // On the response, removes the row at the position
+                                                // On a what 0 response, removes the row at the position
                                                 // captured when it was bound and redraws the whole
-                                                // list.
+                                                // list; any other what shows obj as toast text.
                                                 invoiceApi.delInvoiceInfo(id, new Handler() {
                                                     @Override
                                                     public void handleMessage(@NonNull Message msg) {
-                                                        dataList.remove(position);
-                                                        notifyDataSetChanged();
-                                                        BaseApplication.showToast("发票抬头删除成功");
+                                                        if (msg.what == 0) {
+                                                            dataList.remove(position);
+                                                            notifyDataSetChanged();
+                                                            BaseApplication.showToast("发票抬头删除成功");
+                                                        } else {
+                                                            BaseApplication.showToast(String.valueOf(msg.obj));
+                                                        }
                                                         super.handleMessage(msg);
                                                     }
                                                 });
