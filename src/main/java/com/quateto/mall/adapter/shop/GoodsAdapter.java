@@ -85,7 +85,7 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // Price type 1 shows no original price. Any other type shows it struck through.
             if (item.getGoodsPriceType() != 1) {
                 originalPrice.setText(item.getGoodsOriginalPrice() + "");
-                originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 originalPrice.setText("");
             }
