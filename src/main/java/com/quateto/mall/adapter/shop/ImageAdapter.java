@@ -35,8 +35,8 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final String item) {
         Log.e("ImageAdapter",item);
         // Rows with an empty URL get no image load and no click listener.
+        ImageView imageView = helper.getView(R.id.iv_image);
         if(StringUtils.isNotEmpty(item)){
-            ImageView imageView = helper.getView(R.id.iv_image);
             GlideUtil.load(this.context,item,imageView);
             // A fresh listener on every bind, so a recycled row opens its current URL.
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -45,6 +45,9 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     ImageZoom.show(mContext,item,images);
                 }
             });
+        } else {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
         }
 
     }
