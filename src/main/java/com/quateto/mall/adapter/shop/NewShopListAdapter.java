@@ -66,6 +66,7 @@ public class NewShopListAdapter extends BaseRecyclerViewAdapter {
                 // and hasMoreData stay unchanged.
                 if (msg.what != 0) {
                     BaseApplication.showToast(String.valueOf(msg.obj));
+                    page--;
                     return;
                 }
 
@@ -150,11 +151,12 @@ public class NewShopListAdapter extends BaseRecyclerViewAdapter {
             // Main products text is limited to 40 through cutString.
             products = StringUtils.cutString(products,40);
             mMainProducts.setText(products);
+            mShopContainer.setTag(bean);
             if(!mShopContainer.hasOnClickListeners()){
                 mShopContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LinkUtil.jump2Shop(context, (Integer) bean.get("shop_no"));
+                        LinkUtil.jump2Shop(context, (Integer) ((Map) v.getTag()).get("shop_no"));
                     }
                 });
             }
