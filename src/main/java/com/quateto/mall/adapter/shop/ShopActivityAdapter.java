@@ -1,6 +1,7 @@
 package com.quateto.mall.adapter.shop;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -78,6 +79,7 @@ public class ShopActivityAdapter extends RecyclerView.Adapter<ShopActivityAdapte
             holder.txt_open_desc.setVisibility(View.VISIBLE);
             holder.img_open_desc.setVisibility(View.VISIBLE);
             holder.linear_desc.setVisibility(View.GONE);
+            holder.img_open_desc.setImageResource(R.drawable.icon_order_5);
             holder.txt_desc_info.setText(description);//使用规则
             // Toggles the rule panel. icon_order_5 marks it collapsed and icon_order_6 marks it
             // expanded.
@@ -113,8 +115,8 @@ public class ShopActivityAdapter extends RecyclerView.Adapter<ShopActivityAdapte
 
                 holder.txt_get.setVisibility(View.GONE);
             }
-            // open_flag 0 keeps the button visible but greyed, relabelled and disabled.
-            if (use_cnt == 0 && open_flag == 0) {
+            // open_flag 0, or a held coupon, keeps the button visible but greyed, relabelled and disabled.
+            if (use_cnt == 0 && (open_flag == 0 || have_cnt > 0)) {
                 holder.img_logo.setVisibility(View.GONE);//不可领取
                 holder.txt_get.setBackground(context.getResources().getDrawable(R.drawable.grey_stroke_bg));
                 holder.txt_get.setText("不可领");
@@ -136,6 +138,9 @@ public class ShopActivityAdapter extends RecyclerView.Adapter<ShopActivityAdapte
             holder.img_logo.setVisibility(View.GONE);
             holder.txt_get.setBackground(context.getResources().getDrawable(R.drawable.green_stroke_bg));
             holder.txt_get.setText("领券");
+            holder.txt_get.setVisibility(View.VISIBLE);
+            holder.txt_get.setEnabled(true);
+            holder.txt_get.setTextColor(holder.txt_get_colors);
             // The handler is attached only if the callback was set before this bind. A user who is
             // not logged in is sent to login, and no voucher request is made.
             if (clickCallback != null) {
@@ -189,10 +194,12 @@ public class ShopActivityAdapter extends RecyclerView.Adapter<ShopActivityAdapte
         ImageView img_logo;
         @BindView(R.id.img_open_desc)
         ImageView img_open_desc;
+        ColorStateList txt_get_colors;
 
         public ShopActViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            txt_get_colors = txt_get.getTextColors();
         }
     }
 
