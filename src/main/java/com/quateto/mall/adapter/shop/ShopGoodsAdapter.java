@@ -98,7 +98,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 goodsViewHolder.txt_origin_price.setText(context.getResources().getString(R.string.yuan) + bean.getGoods_original_price());
                 // This line runs only when the original price is visible. A recycled row keeps the
                 // strike flag, but the view is GONE when price type is 1.
-                goodsViewHolder.txt_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                goodsViewHolder.txt_origin_price.getPaint().setFlags(goodsViewHolder.txt_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 goodsViewHolder.txt_origin_price.setVisibility(View.GONE);
             }
