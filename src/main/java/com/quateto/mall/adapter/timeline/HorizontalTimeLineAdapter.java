@@ -92,6 +92,8 @@ public class HorizontalTimeLineAdapter extends RecyclerView.Adapter {
             mTime.setText(bean.getTime());
             if (position == 0) {
                 mLine.setVisibility(View.INVISIBLE);
+            } else {
+                mLine.setVisibility(View.VISIBLE);
             }
             int num_item = getItemCount();
             // Each item gets the screen width left after three fixed insets, split evenly, and
