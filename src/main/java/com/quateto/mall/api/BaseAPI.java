@@ -118,12 +118,16 @@ public class BaseAPI {
                     message.what = 10;
                     message.obj = "接口请求异常:"+response.toString();
                     handler.sendMessage(message);
+                    response.close();
                     return;
                 }
                 try {
                     JSONObject data = JSON.parseObject(response.body().string());
                     if(data!=null) {
                         LogUtils.logInfo("data:"+data.toString());
+                    }
+                    if(data==null) {
+                        throw new JSONException("empty response");
                     }
                     String code = data.getString("code");
                     if (code.equals("0")) {
@@ -207,6 +211,7 @@ public class BaseAPI {
                     message.what=10;
                     message.obj="接口请求异常:"+response.toString();
                     handler.sendMessage(message);
+                    response.close();
                     return;
                 }
                 //处理返回结果
@@ -280,6 +285,7 @@ public class BaseAPI {
                     message.what = 10;
                     message.obj = "接口请求异常:"+response.toString();
                     handler.sendMessage(message);
+                    response.close();
                     return;
                 }
                 try {
