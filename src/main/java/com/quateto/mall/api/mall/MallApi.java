@@ -49,7 +49,7 @@ public class MallApi extends BaseAPI {
 		if (bean.getSearchMode() == 1) {
 			url = AppConfig.gateway + "search/" + currentPage + "-" + pageSize
 					+ "?" + "search_mode=" + bean.getSearchMode() + "&"
-					+ "keyword=" + bean.getKeyword() + "&" + "tags="
+					+ "keyword=" + encodeURL(bean.getKeyword()) + "&" + "tags="
 					+ bean.getTags() + "&" + "filters=" + bean.getFilters()
 					+ "&" + "coordinate=" + bean.getCoordinate() + "&"
 					+ "catalogue_no=" + bean.getCatalogueNo() + "&"
@@ -58,7 +58,7 @@ public class MallApi extends BaseAPI {
 		} else {
 			url = AppConfig.gateway + "search/" + currentPage + "-" + pageSize
 					+ "?" + "search_mode=2" + "&"
-					+ "keyword=" + bean.getKeyword() + "&" + "tags="
+					+ "keyword=" + encodeURL(bean.getKeyword()) + "&" + "tags="
 					+ bean.getTags() + "&" + "filters=" + bean.getFilters()
 					+ "&" + "coordinate=" + bean.getCoordinate() + "&"
 					+ "sort_type=" + bean.getSortType();
