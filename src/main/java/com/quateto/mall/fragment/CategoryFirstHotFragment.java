@@ -39,6 +39,7 @@ import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.UIUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -121,6 +122,8 @@ public class CategoryFirstHotFragment extends Fragment {
     private int rows = 10;
     private int allPages = 0;
     private List<SearchGoodsBean.ListBean> goodsList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable loadMoreDisposables = new CompositeDisposable();
 
     /**
      * Fragments need a public no-arg constructor so the system can recreate them; pass data
@@ -393,9 +396,10 @@ public class CategoryFirstHotFragment extends Fragment {
     private void refreshGoodsList() {
         // Restarts at page 1; allPages is replaced from the response.
         curPage = 1;
+        loadMoreDisposables.clear();
         // The request runs on the io scheduler and results arrive on the main thread, so goodsList
         // and the adapter are only touched there.
-        HttpRequest.getHttpService().search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
+        disposables.add(HttpRequest.getHttpService().search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -412,7 +416,7 @@ public class CategoryFirstHotFragment extends Fragment {
                             goodsList.addAll(temp);
                             goodsAdapter.notifyDataSetChanged();
                         },
-                        e -> UIUtil.showLongToast(getContext(), e.getMessage()));
+                        e -> UIUtil.showLongToast(getContext(), e.getMessage())));
     }
 
     /**
@@ -422,7 +426,7 @@ public class CategoryFirstHotFragment extends Fragment {
     private void loadMoreGoods() {
         // Advanced before the request so the call asks for the next page.
         curPage++;
-        HttpRequest.getHttpService().search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
+        loadMoreDisposables.add(HttpRequest.getHttpService().search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -433,7 +437,10 @@ public class CategoryFirstHotFragment extends Fragment {
                             goodsList.addAll(temp);
                             goodsAdapter.notifyDataSetChanged();
                         },
-                        e -> UIUtil.showLongToast(getContext(), e.getMessage()));
+                        e -> {
+                            curPage--;
+                            UIUtil.showLongToast(getContext(), e.getMessage());
+                        }));
     }
 
     /**
@@ -453,5 +460,7 @@ public class CategoryFirstHotFragment extends Fragment {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
+        loadMoreDisposables.clear();
     }
 }
