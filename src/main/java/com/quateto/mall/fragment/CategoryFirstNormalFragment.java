@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -33,6 +34,7 @@ import com.quateto.mall.util.MapUtil;
 import com.quateto.mall.util.UIUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -82,6 +84,9 @@ public class CategoryFirstNormalFragment extends Fragment {
     private int curPage = 1;
     private int curCatalogueNo = 0;//当前选中的三级分类的id
 
+    private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private List<CategoryBean.CataloguesBean.ChildrenBeanX> secondNavData;
     private CategorySecondNavAdapter secondNavAdapter;
 
@@ -117,7 +122,7 @@ public class CategoryFirstNormalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category_first_normal, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Parsed again each time the view is created. initView needs at least one entry, because
         // it reads index 0.
         secondNavData = JSONArray.parseArray(getArguments().getString("secondNavData"), CategoryBean.CataloguesBean.ChildrenBeanX.class);
@@ -236,7 +241,7 @@ public class CategoryFirstNormalFragment extends Fragment {
     @SuppressLint("CheckResult")
     private void refreshGoodsList() {
         curPage = 1;
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -252,7 +257,7 @@ public class CategoryFirstNormalFragment extends Fragment {
                     goodsAdapter.notifyDataSetChanged();
                 }, error -> {
                     UIUtil.showLongToast(getContext(), error.getMessage());
-                });
+                }));
     }
 
     /**
@@ -261,7 +266,7 @@ public class CategoryFirstNormalFragment extends Fragment {
     @SuppressLint("CheckResult")
     private void loadMoreGoods() {
         curPage++;
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .search(rows, curPage, curCatalogueNo, 1, 10, MapUtil.getCoordinate())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .flatMap(new ResponseTransform.ResponseFunction())
@@ -272,8 +277,9 @@ public class CategoryFirstNormalFragment extends Fragment {
                     goodsList.addAll(data);
                     goodsAdapter.notifyDataSetChanged();
                 }, error -> {
+                    curPage--;
                     UIUtil.showLongToast(getContext(), error.getMessage());
-                });
+                }));
     }
 
     /**
@@ -285,6 +291,16 @@ public class CategoryFirstNormalFragment extends Fragment {
         if (goodsAdapter != null) {
             goodsAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
