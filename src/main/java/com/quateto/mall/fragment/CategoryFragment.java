@@ -33,6 +33,7 @@ import com.quateto.mall.util.UIUtil;
 import com.quateto.mall.widget.AllCategoryPop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class CategoryFragment extends Fragment {
 
     private CategoryBean categoryBean;
     private AllCategoryPop categoryPop;
+    private Disposable categoryDisposable;
 
     public static CategoryFragment newInstance() {
         return new CategoryFragment();
@@ -81,7 +83,7 @@ public class CategoryFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void loadCategoryData() {
-        HttpRequest
+        categoryDisposable = HttpRequest
                 .getHttpService()
                 .catalogueHome()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,6 +95,15 @@ public class CategoryFragment extends Fragment {
                 }, error -> {
                     UIUtil.showLongToast(getContext(), error.getMessage());
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoryDisposable != null) {
+            categoryDisposable.dispose();
+            categoryDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -148,6 +159,7 @@ public class CategoryFragment extends Fragment {
         if (!categoryModels.isEmpty()) {
             categoryModels.get(0).setSelected(true);
         }
+        categoryPop = null;
         img_tab_more.setOnClickListener(v -> {
             // The popup is built once, on the first click, over the categoryModels of this fill.
             if (categoryPop == null) {
