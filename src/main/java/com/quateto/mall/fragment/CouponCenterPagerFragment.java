@@ -134,6 +134,9 @@ public class CouponCenterPagerFragment extends BaseFragment implements CouponCen
                     adapter.notifyDataSetChanged();
                 }, e -> {
                     loading = false;
+                    if (requested == 1 && data.isEmpty()) {
+                        loaded = false;
+                    }
                     BaseApplication.showToast(e.getMessage());
                 });
     }
