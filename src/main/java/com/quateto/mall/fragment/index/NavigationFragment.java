@@ -70,7 +70,9 @@ public class NavigationFragment extends Fragment implements BottomNavigationBar.
         View rootView = inflater.inflate(R.layout.fragment_bottom_navigation_bar, container, false);
         ButterKnife.bind(this, rootView);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return rootView;
