@@ -407,6 +407,8 @@ CartAdapter.OnClickShopToOrder onClickShopToOrder=new CartAdapter.OnClickShopToO
             Bundle bundle = new Bundle();
             bundle.putSerializable("shop_map", shopList);
             BaseApplication.startActivity(getActivity(), OrderV2Activity.class, bundle);
+        } else {
+            reFreshData();
         }
     }
     
@@ -418,6 +420,7 @@ CartAdapter.OnClickShopToOrder onClickShopToOrder=new CartAdapter.OnClickShopToO
  */
 private HashMap<Integer, Shop> removeShortMinOrderShop(HashMap<Integer, Shop> shopList){
         HashMap<Integer, Shop> mapList = new HashMap<>();
+        if (minOrderMoneyMap == null) return mapList;
         for (Integer shopNo : shopList.keySet()) {
             Shop shop = shopList.get(shopNo);
             double totalPrice = Double.parseDouble(cartAdapter.getShopTotalPrice(shop));
@@ -549,9 +552,8 @@ private HashMap<Integer, Shop> removeShortMinOrderShop(HashMap<Integer, Shop> sh
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.cb_all_selected:
-				// Toggles from the isSelect field rather than from the checkbox's own checked
-				// state.
-				if(isSelect){
+				// Follows the checkbox's own checked state, which the tap has already toggled.
+				if(!cb_all_selected.isChecked()){
 					cb_all_selected.setChecked(false);
 					isSelect = false;
 					cartAdapter.setAllselect(false);
