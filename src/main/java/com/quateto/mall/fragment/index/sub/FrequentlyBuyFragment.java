@@ -72,6 +72,12 @@ public class FrequentlyBuyFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     /**
      * Without a login, this opens the login flow and sends no request. The list then loads on a
