@@ -49,6 +49,7 @@ import com.tmall.wireless.tangram.support.async.AsyncLoader;
 import com.tmall.wireless.tangram.support.async.CardLoadSupport;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class HomeFragment extends Fragment {
     GoodsApi goodsApi;
     MallApi mallApi;
     TangramApi tangramApi;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -135,7 +138,7 @@ public class HomeFragment extends Fragment {
         if (!SPUtil.isLogin()) {
             return;
         }
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .promotionNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +155,7 @@ public class HomeFragment extends Fragment {
                         }
                         loadPromotionNoticeImg(list);
                     }
-                }, throwable -> BaseApplication.showToast(throwable.getMessage()));
+                }, throwable -> BaseApplication.showToast(throwable.getMessage())));
     }
 
     @SuppressLint("CheckResult")
@@ -161,7 +164,7 @@ public class HomeFragment extends Fragment {
             return;
         }
         // Navigation type 0 is requested. The entry with type 9 supplies the dialog background.
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .navigationType(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,6 +174,7 @@ public class HomeFragment extends Fragment {
                     // stays null.
                     String bg_img = null;
                     JSONArray jsonArray = JSON.parseArray(data);
+                    if (jsonArray != null)
                     for (Object obj : jsonArray) {
                         JSONObject jsonObject = JSON.parseObject(obj.toString());
                         if (jsonObject.getIntValue("type") == 9) {
@@ -197,7 +201,7 @@ public class HomeFragment extends Fragment {
                                     },
                                     throwable -> BaseApplication.showToast(throwable.getMessage())
                             );
-                }, throwable -> BaseApplication.showToast(throwable.getMessage()));
+                }, throwable -> BaseApplication.showToast(throwable.getMessage())));
     }
 
     private void initTangram(Context context) {
@@ -285,11 +289,14 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * The engine is destroyed with the view. The EventBus registration lasts until onDestroy.
+     * The engine is destroyed with the view. Pending notice requests and the EventBus registration
+     * also end with the view.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        EventBus.getDefault().unregister(this);
         if (engine != null) {
             engine.destroy();
         }
