@@ -52,7 +52,10 @@ class RecommendShopPageLoader implements AsyncPageLoader {
                             List<BaseCell> cells = homeFragment.engine.parseComponent(JSONArrayTransform.trans(jsonArray));
                             callback.finish(cells, page < jsonObject.getInteger("pages"));
                         }
-                    }, throwable -> UIUtil.showShortToast(homeFragment.getContext(), throwable.getMessage()));
+                    }, throwable -> {
+                        UIUtil.showShortToast(homeFragment.getContext(), throwable.getMessage());
+                        callback.fail(true);
+                    });
         }
     }
 
