@@ -20,6 +20,7 @@ import com.quateto.mall.net.HttpRequest;
 import com.quateto.mall.net.ResponseTransform;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -31,6 +32,7 @@ public class TypeHotFragment extends Fragment {
     TextView tv_title;
     @BindView(R.id.grid_hot)
     GridView grid_hot;
+    private Disposable disposable;
 
     public TypeHotFragment() {
     }
@@ -58,11 +60,19 @@ public class TypeHotFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void initData() {
-        HttpRequest.getHttpService().catalogueHome()
+        disposable = HttpRequest.getHttpService().catalogueHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())
                 .subscribe(s -> grid_hot.setAdapter(new TypeHotItemAdapter(getActivity(), JSON.parseObject(s).getJSONArray("navHotCatalogues"))),
                         e -> BaseApplication.showToast(e.getMessage()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
