@@ -226,7 +226,7 @@ public class CarCacheBean implements Serializable {
         }
 
         /**
-         * Returns -1 when this shop's create_time is larger, otherwise 1. Sorting with it gives
+         * Returns -1 when this shop's create_time is larger, 1 when smaller, 0 when equal. Sorting with it gives
          * descending create_time: times 300, 100, 200 sort to 300, 200, 100.
          */
         @Override
@@ -234,7 +234,7 @@ public class CarCacheBean implements Serializable {
             if(this.getCreate_time()>shop.getCreate_time()){
                 return -1;
             }
-            return 1;
+            return this.getCreate_time()<shop.getCreate_time() ? 1 : 0;
         }
         /**
          * One cart line. It repeats shop fields (shop_no, shop_name, minimum_order_amount,
@@ -276,7 +276,7 @@ public class CarCacheBean implements Serializable {
                 if(this.getCreate_time()>goods.getCreate_time()){
                     return -1;
                 }
-                return 1;
+                return this.getCreate_time()<goods.getCreate_time() ? 1 : 0;
             }
 
             /**
