@@ -538,16 +538,14 @@ public class Goods implements Serializable, Comparable<Goods>{
 
 	/**
 	 * createDate must hold a decimal number string, or Long.parseLong throws
-	 * NumberFormatException. The result is positive only when the other item's date is larger:
-	 * this "1000" and other "1500" give 500. Equal dates, a smaller other date, or either date
-	 * null all give 0, so this never returns a negative value.
+	 * NumberFormatException. The result is positive when the other item's date is larger,
+	 * negative when it is smaller, and 0 when equal: this "1000" and other "1500" give a positive
+	 * value. Either date null gives 0.
 	 */
 	@Override
 	public int compareTo(@NonNull Goods goods) {
 		if (getCreateDate() != null && goods.getCreateDate() != null) {
-			if (Long.parseLong(goods.getCreateDate()) > Long.parseLong(getCreateDate())) {
-				return (int) (Long.parseLong(goods.getCreateDate()) - Long.parseLong(getCreateDate()));
-			}
+			return Long.compare(Long.parseLong(goods.getCreateDate()), Long.parseLong(getCreateDate()));
 		}
 		return 0;
 	}
