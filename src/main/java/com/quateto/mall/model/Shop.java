@@ -347,11 +347,15 @@ public class Shop implements Serializable , Comparable<Shop> {
      */
     @Override
     public int compareTo(Shop another) {
-        if(this.getCreateTime() == null || another.getCreateTime() == null) return 1;
+        if(this.getCreateTime() == null) return another.getCreateTime() == null ? 0 : 1;
+        if(another.getCreateTime() == null) return -1;
         // The larger timestamp sorts first. For example, comparing 1700 against 1600 gives -1, so
         // 1700 comes first.
         if (Long.parseLong(this.getCreateTime()) > Long.parseLong(another.getCreateTime())) {
             return -1;
+        }
+        if (Long.parseLong(this.getCreateTime()) == Long.parseLong(another.getCreateTime())) {
+            return 0;
         }
         return 1;
     }
