@@ -94,7 +94,7 @@ public class ShopGoodsListBean {
             if (this.catalogue_no < catalogueBean.catalogue_no) {
                 return -1;
             } else if (this.catalogue_no == catalogueBean.catalogue_no) {
-                return 1;
+                return 0;
             } else
                 return 1;
         }
