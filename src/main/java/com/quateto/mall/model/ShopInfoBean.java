@@ -291,7 +291,7 @@ public class ShopInfoBean implements Serializable{
      * One entry of evaluate_latest. Its evaluate_score is an int, while the shop-level
      * evaluate_score is a double.
      */
-    public static class EvaluateLatestBean{
+    public static class EvaluateLatestBean implements Serializable{
 
         private String avatar;
         private String buyer_name;
