@@ -15,7 +15,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class HttpRequest {
 
-    private static HttpService instance;
+    private static volatile HttpService instance;
 
     /**
      * Builds the gateway service on first use and returns the cached proxy after that. Its client
@@ -26,6 +26,9 @@ public class HttpRequest {
 
         if (instance == null) {
             synchronized (HttpRequest.class) {
+                if (instance != null) {
+                    return instance;
+                }
                 OkHttpClient httpClient = new OkHttpClient.Builder()
                         .connectTimeout(15000, TimeUnit.MILLISECONDS)
                         .writeTimeout(15000, TimeUnit.MILLISECONDS)
