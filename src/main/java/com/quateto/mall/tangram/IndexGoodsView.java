@@ -150,7 +150,7 @@ public class IndexGoodsView extends FrameLayout implements ITangramViewLifeCycle
                 // plus "25.0".
                 mGoodsOriginalPrice.setText(context.getResources().getString(R.string.yuan) + goods_original_price);
                 //添加中划线
-                mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mGoodsOriginalPrice.getPaint().setFlags(mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 mGoodsOriginalPrice.setVisibility(View.INVISIBLE);
             }
