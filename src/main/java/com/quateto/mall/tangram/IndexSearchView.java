@@ -1,5 +1,6 @@
 package com.quateto.mall.tangram;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Tangram cell for the home search bar and current address. It receives EventBus location events
- * from construction onward.
+ * from construction onward until its activity is destroyed.
  */
 public class IndexSearchView extends FrameLayout implements ITangramViewLifeCycle{
 
@@ -98,6 +99,15 @@ public class IndexSearchView extends FrameLayout implements ITangramViewLifeCycl
 
     @Override
     public void postUnBindView(BaseCell cell) {
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A cell scrolled out of the list is detached too; only its activity's end releases it.
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
