@@ -72,8 +72,10 @@ public class NoticeView extends FrameLayout implements ITangramViewLifeCycle, Vi
     @Override
     public void cellInited(BaseCell cell) {
         final Context context = getContext();
-        // Entries that are not JSON objects are logged and skipped. Notices are appended to
-        // whatever noticeList already holds.
+        // Entries that are not JSON objects are logged and skipped. Notices from an earlier bind
+        // are cleared first.
+        noticeList.clear();
+        mCurrPos = 0;
         JSONArray jsonArray = cell.optJsonArrayParam("msgs");
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
