@@ -40,9 +40,11 @@ public class SingleImageView extends FrameLayout implements ITangramViewLifeCycl
     public void cellInited(BaseCell cell) {
         final Context context  = getContext();
         String img = cell.optStringParam("img");
-        // With an empty img no load is started, so mImg keeps what it showed before.
+        // With an empty img no load is started, and mImg is cleared.
         if (StringUtils.isNotEmpty(img)) {
             GlideUtil.load(context, img, mImg);
+        } else {
+            mImg.setImageDrawable(null);
         }
         mTitle.setText(cell.optStringParam("title"));
         // The link is read once per cellInited, and image clicks open that value.
