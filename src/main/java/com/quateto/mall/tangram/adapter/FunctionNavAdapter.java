@@ -30,7 +30,7 @@ public class FunctionNavAdapter extends BaseAdapter {
     JSONArray dataList = null;
     /**
      * These fields are set by ButterKnife.bind in getView and hold the views of the most recently
-     * inflated row.
+     * bound row.
      */
     @BindView(R.id.nav_container)
     View navContainer;
@@ -67,11 +67,11 @@ public class FunctionNavAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Only new row views are inflated and bound. Recycled views are reused as they are.
+        // Only new row views are inflated. Every row view is bound before its content is set.
         if (view == null) {
             view = View.inflate(context, R.layout.tangram_index_navigation_item, null);
-            ButterKnife.bind(this, view);
         }
+        ButterKnife.bind(this, view);
         final JSONObject data = getItem(i);
         try {
             navName.setText(data.getString("title"));
@@ -79,12 +79,14 @@ public class FunctionNavAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        navContainer.setTag(data);
         // A click listener is attached only once per row view.
         if (! navContainer.hasOnClickListeners()) {
             navContainer.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
+                    JSONObject data = (JSONObject) view.getTag();
                     try {
                         System.out.println(data);
                         String link = data.getString("link");
