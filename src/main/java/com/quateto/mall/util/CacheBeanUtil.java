@@ -418,6 +418,7 @@ public class CacheBeanUtil {
                     refreshShopPrice(carCacheBean, carCacheShop.getShop_no());
                     // Only unchecked goods remain in this shop, so its selected price is 0.
                     carCacheShop.setSelect_price(0);
+                    carCacheShop.setSelectPackFees(0);
                 }
                 // A shop left without goods is removed along with the checked shops.
                 if (goodsMap.size() == 0) {
@@ -432,6 +433,7 @@ public class CacheBeanUtil {
             refreshTotalCount(carCacheBean);
             carCacheBean.setAllSelectPrice(0);
         }
+        refreshAllSelectPrice(carCacheBean);
     }
 
     //设置所有商品的勾选
@@ -484,6 +486,7 @@ public class CacheBeanUtil {
         }
         refreshShopPrice(carCacheBean, shop_no);
         refreshShopSelectPrice(carCacheBean, shop_no);
+        refreshAllSelectPrice(carCacheBean);
     }
 
     //设置商品信息
