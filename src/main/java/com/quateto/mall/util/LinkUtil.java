@@ -203,7 +203,9 @@ public class LinkUtil {
             String[] strs = link.split(":");
             // The format is "goods:goodsId:shopId", which is the reverse of the
             // "shop:shopNo:goodsNo" order.
-            JumpUtil.jumpToGoodsDetail(context, Integer.parseInt(strs[1]), Integer.parseInt(strs[2]), true);
+            if (strs.length == 3 && StringUtils.isInteger(strs[1]) && StringUtils.isInteger(strs[2])) {
+                JumpUtil.jumpToGoodsDetail(context, Integer.parseInt(strs[1]), Integer.parseInt(strs[2]), true);
+            }
         }
         // 跳转到抽奖列表
         else if (link.startsWith("lot")) {
@@ -331,6 +333,7 @@ public class LinkUtil {
         } else {
             Intent intent = new Intent(context, GuideActivity.class);
             intent.putExtra("link", "account:verify");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
