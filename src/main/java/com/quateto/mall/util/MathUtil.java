@@ -30,7 +30,7 @@ public class MathUtil {
      */
     public static boolean hasTwoSmall(String num) {
         // Accepts only unsigned digits before the optional fraction.
-        return Pattern.compile("^[0-9]+(.[0-9]{0,2})?$").matcher(num).matches();
+        return Pattern.compile("^[0-9]+(\\.[0-9]{0,2})?$").matcher(num).matches();
     }
 
     /**
