@@ -29,7 +29,7 @@ public class Utils {
     public static String priceDisplayrule(double price){
         // Default HALF_EVEN rounding and the default locale's separator. Example: 5.0 gives "5",
         // 12.30 gives "12.3".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("0.##");
         return df.format(price);
     }
 
