@@ -31,7 +31,7 @@ public class DiskLruCacheUtil {
     private static int valueCount = 1;
     //指定最多缓存多少字节的数据10M
     private static int maxSize = 10 * 1024 * 1024;
-    private static DiskLruCache mDiskLruCache = null;
+    private static volatile DiskLruCache mDiskLruCache = null;
 
     public static void saveObject(Serializable obj, CacheName cacheKey) {
         saveObject(obj, cacheKey.name());
@@ -39,10 +39,11 @@ public class DiskLruCacheUtil {
 
     public static void saveObject(Serializable obj, String key) {
         ObjectOutputStream objectOutputStream = null;
+        DiskLruCache.Editor editor = null;
         try {
             DiskLruCache diskLruCache = getDiskLruCache();
             // When no editor is returned, nothing is written and no error is raised.
-            DiskLruCache.Editor editor = diskLruCache.edit(getKey(key));
+            editor = diskLruCache.edit(getKey(key));
             if (editor != null) {
                 // Index 0 is the only value slot, since valueCount is 1.
                 OutputStream outputStream = editor.newOutputStream(0);
@@ -59,6 +60,9 @@ public class DiskLruCacheUtil {
             e.printStackTrace();
         } finally {
             StreamUtil.close(objectOutputStream);
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
         }
     }
 
@@ -122,13 +126,17 @@ public class DiskLruCacheUtil {
             getDiskLruCache().delete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mDiskLruCache = null;
         }
     }
 
     private static DiskLruCache getDiskLruCache() throws IOException {
         if (mDiskLruCache == null) {
             synchronized (DiskLruCacheUtil.class) {
-                mDiskLruCache = DiskLruCache.open(getDiskCacheDir(), appVersion, valueCount, maxSize);
+                if (mDiskLruCache == null) {
+                    mDiskLruCache = DiskLruCache.open(getDiskCacheDir(), appVersion, valueCount, maxSize);
+                }
             }
         }
         return mDiskLruCache;
