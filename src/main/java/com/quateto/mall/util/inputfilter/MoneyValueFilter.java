@@ -73,7 +73,7 @@ public class MoneyValueFilter extends DigitsKeyListener{
 				// check if the amount of digits is right
 				return (dlen-(i+1) + len > digits) ?
 						"" :
-						isBiggerThanMaxValue(getNewValue(source,dest,dstart))?
+						isBiggerThanMaxValue(getNewValue(source,new SpannableStringBuilder(dest).delete(dstart, dend),dstart))?
 								"":
 								new SpannableStringBuilder(source, start, end);
 
@@ -93,7 +93,7 @@ public class MoneyValueFilter extends DigitsKeyListener{
 
 		// if the maximum precision is not reached,
 		// then everything is fine unless the maximum value is exceeded
-		return isBiggerThanMaxValue(getNewValue(source,dest,dstart))?
+		return isBiggerThanMaxValue(getNewValue(source,new SpannableStringBuilder(dest).delete(dstart, dend),dstart))?
 				"":
 				new SpannableStringBuilder(source, start, end);
 
