@@ -68,6 +68,7 @@ public class AddToCarView extends LinearLayout {
         laceMinus.gravity = Gravity.CENTER_VERTICAL;
         imgAdd.setLayoutParams(laceAddParams);
         imgSub.setLayoutParams(laceMinus);
+        typedArray.recycle();
 
         initView();
         refreshTxt();
