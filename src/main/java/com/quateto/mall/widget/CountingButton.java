@@ -86,19 +86,19 @@ public class CountingButton extends AppCompatButton {
      * These setters do not repaint. New colors apply on the next countingDown or restore.
      */
     public void setNormalBackgroundColor(@ColorRes int normalBackgroundColor) {
-        this.normalBackgroundColor = normalBackgroundColor;
+        this.normalBackgroundColor = getResources().getColor(normalBackgroundColor);
     }
 
     public void setCountingBackgroundColor(@ColorRes int countingBackgroundColor) {
-        this.countingBackgroundColor = countingBackgroundColor;
+        this.countingBackgroundColor = getResources().getColor(countingBackgroundColor);
     }
 
     public void setNormalTextColor(@ColorRes int normalTextColor) {
-        this.normalTextColor = normalTextColor;
+        this.normalTextColor = getResources().getColor(normalTextColor);
     }
 
     public void setCountingTextColor(@ColorRes int countingTextColor) {
-        this.countingTextColor = countingTextColor;
+        this.countingTextColor = getResources().getColor(countingTextColor);
     }
 
     @Override
