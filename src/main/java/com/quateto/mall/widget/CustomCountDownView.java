@@ -141,10 +141,11 @@ public class CustomCountDownView extends FrameLayout {
         mTimeBg = ta.getResourceId(R.styleable.CustomCountDownView_timeBg, 0);
 
         mTimeTextColor = ta.getColor(R.styleable.CustomCountDownView_timeTextColor, Color.BLACK);
-        mTimeTextSize = ta.getDimension(R.styleable.CustomCountDownView_timeTextSize, 12);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        mTimeTextSize = ta.getDimension(R.styleable.CustomCountDownView_timeTextSize, 12 * scaledDensity) / scaledDensity;
 
         mSuffixTextColor = ta.getColor(R.styleable.CustomCountDownView_suffixTextColor, Color.BLACK);
-        mSuffixTextSize = ta.getDimension(R.styleable.CustomCountDownView_suffixTextSize, 12);
+        mSuffixTextSize = ta.getDimension(R.styleable.CustomCountDownView_suffixTextSize, 12 * scaledDensity) / scaledDensity;
 
         mDaySuffix = ta.getString(R.styleable.CustomCountDownView_daySuffix);
         mHourSuffix = ta.getString(R.styleable.CustomCountDownView_hourSuffix);
