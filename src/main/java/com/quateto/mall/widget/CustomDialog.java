@@ -2,6 +2,7 @@ package com.quateto.mall.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -49,17 +50,29 @@ public class CustomDialog {
 
         // 显示更新日志
         if (!StringUtils.isEmpty(version.getLog())) {
-            // These views are only ever made visible here, so with an empty log they stay as the
-            // layout or an earlier call left them.
+            // These views are made visible here and hidden again when a later call has an empty
+            // log.
             mVersionUpdateDialog.getWindow().findViewById(R.id.update_text_title).setVisibility(
                     View.VISIBLE);
             mVersionUpdateDialog.getWindow().findViewById(R.id.update_text)
                     .setVisibility(View.VISIBLE);
             ((TextView) (mVersionUpdateDialog.getWindow().findViewById(R.id.update_text)))
                     .setText(version.getLog());
+        } else {
+            mVersionUpdateDialog.getWindow().findViewById(R.id.update_text_title).setVisibility(
+                    View.GONE);
+            mVersionUpdateDialog.getWindow().findViewById(R.id.update_text)
+                    .setVisibility(View.GONE);
+        }
+        String curVersion;
+        try {
+            curVersion = mContext.getPackageManager()
+                    .getPackageInfo(mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            curVersion = "2.4.0";
         }
         ((TextView) mVersionUpdateDialog.getWindow().findViewById(R.id.cur_version))
-                .setText("2.4.0");
+                .setText(curVersion);
         ((TextView) mVersionUpdateDialog.getWindow().findViewById(R.id.update_version))
                 .setText(version.getVersion_name());
         // getForce_upgrade() must not be null; only the exact string "1" forces the update. With
