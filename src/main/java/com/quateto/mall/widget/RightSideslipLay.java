@@ -128,6 +128,7 @@ public class RightSideslipLay extends RelativeLayout {
         List<FilterBean.Filter> filterList = attr.getFilters();
         if (filterList != null && filterList.size() > 0) {
             for (FilterBean.Filter filter : filterList) {
+                if (filter.getVals() == null) continue;
                 for (FilterBean.Filter.Vals vals : filter.getVals()) {
                     if (vals.isChick()) {
                         buffer.append(vals.getVal() + ",");
@@ -224,6 +225,7 @@ public class RightSideslipLay extends RelativeLayout {
         List<FilterBean.Filter> filterList = attr.getFilters();
         if (filterList != null && filterList.size() > 0) {
             for (FilterBean.Filter filter : filterList) {
+                if (filter.getVals() != null)
                 for (FilterBean.Filter.Vals vals : filter.getVals()) {
                     if (vals.isChick()) {
                         vals.setChick(false);
