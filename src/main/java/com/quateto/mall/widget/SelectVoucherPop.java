@@ -126,19 +126,21 @@ public class SelectVoucherPop extends PopupWindow {
                             canGet.add(bean);
                         }
                         //已使用、活动关闭或不可领取的,属于不可领取区
-                        if (bean.getUse_cnt() > 0 || bean.getOpen_flag() == 0 || bean.getGain_flag() == 0) {
+                        if (bean.getUse_cnt() > 0 || bean.getHave_cnt() > 0 || bean.getOpen_flag() == 0 || bean.getGain_flag() == 0) {
                             cannotGet.add(bean);
                         }
                     }
                     // An empty section shows its placeholder text instead of the list.
                     if (canGet.size() == 0) {
                         txt_can_more.setVisibility(View.VISIBLE);
+                        canGetAdapter.notifyDataSetChanged();
                     } else {
                         txt_can_more.setVisibility(View.GONE);
                         canGetAdapter.notifyDataSetChanged();
                     }
                     if (cannotGet.size() == 0) {
                         txt_not_can_more.setVisibility(View.VISIBLE);
+                        cannotGetAdapter.notifyDataSetChanged();
                     } else {
                         txt_not_can_more.setVisibility(View.GONE);
                         cannotGetAdapter.notifyDataSetChanged();
