@@ -120,11 +120,15 @@ public class ShopFooterCarPop extends PopupWindow {
             ArrayList<CarCacheBean.CarCacheShop> shops = new ArrayList<>();
             List<CarCacheBean.CarCacheShop.CarCacheGoods> goodsList = new ArrayList<>();
             // Only goods with shelf_status 1 are submitted. The others stay in cacheShop, and if
-            // none qualify the submit list is empty.
+            // none qualify nothing is submitted.
             for (CarCacheBean.CarCacheShop.CarCacheGoods goods : cacheShop.getGoodsMap().values()) {
                 if (goods.getShelf_status() == 1) {
                     goodsList.add(goods);
                 }
+            }
+            if (goodsList.isEmpty()) {
+                UIUtil.showShortToast(context, "请选择商品");
+                return;
             }
             cacheShop.setSubmitGoodsList(goodsList);
             // The order screen takes a list of shops, so this single shop is wrapped in a one-item
