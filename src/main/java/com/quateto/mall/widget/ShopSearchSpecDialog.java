@@ -87,7 +87,9 @@ public class ShopSearchSpecDialog extends Dialog {
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.specs_flow_text,
                         parent, false);
-                tv.setText(o);
+                SpannableString text = new SpannableString(o);
+                text.setSpan(new AbsoluteSizeSpan(ViewUtils.sp2px(context, 11)), o.indexOf('/'), o.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                tv.setText(text);
                 return tv;
             }
 
