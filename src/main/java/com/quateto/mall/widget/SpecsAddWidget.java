@@ -49,7 +49,7 @@ public class SpecsAddWidget extends LinearLayout {
         txtSelect = (TextView) view.findViewById(R.id.txt_select);
         relativeSelect = (RelativeLayout) view.findViewById(R.id.relative_select);
         // setData with spec goods must run before the first click. The dialog is built then with
-        // that goods' specs; later clicks only refresh it.
+        // that goods' specs; later clicks only refresh it until setData passes other goods.
         relativeSelect.setOnClickListener(v -> {
             if (specsSelectDialog == null) {
                 specsSelectDialog = new SpecsSelectDialog(context, goods.specsGoods,new AddWidget.OnAddClick() {
@@ -90,6 +90,9 @@ public class SpecsAddWidget extends LinearLayout {
                 txtNum.setText(""+specsNum);
             } else {
                 txtNum.setVisibility(GONE);
+            }
+            if (this.goods != goods) {
+                specsSelectDialog = null;
             }
             this.goods = goods;
         } else {
