@@ -105,7 +105,13 @@ public class SpecsGoodsDialog extends Dialog {
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.specs_flow_text,
                         parent, false);
-                tv.setText(s);
+                SpannableString span = new SpannableString(s);
+                int unitStart = s.indexOf('/');
+                if (unitStart >= 0) {
+                    span.setSpan(new AbsoluteSizeSpan(ViewUtils.sp2px(context, 11)), unitStart,
+                            s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
+                tv.setText(span);
                 return tv;
             }
         };
