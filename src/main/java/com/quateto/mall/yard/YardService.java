@@ -44,6 +44,7 @@ public class YardService extends Service {
     private double weight = 0;
     //处理接收到的数据
     private Thread readThread;
+    private Disposable connectDisposable;
 
     public YardService() {
 
@@ -74,6 +75,11 @@ public class YardService extends Service {
     public boolean onUnbind(Intent intent) {
 
         Log.e("YardService", "onUnbind: ");
+        if (connectDisposable != null) {
+
+            connectDisposable.dispose();
+            connectDisposable = null;
+        }
         //断开连接后，中断接收数据
         if (readThread != null && !readThread.isInterrupted()) {
 
@@ -120,7 +126,24 @@ public class YardService extends Service {
             //通过UUID建立BluetoothSocket对象
             socket = device.createRfcommSocketToServiceRecord(UUID.fromString(YardUtil.SerialPortServiceClass_UUID));
             //创建一个Socket连接,连接
-            socket.connect();
+            try {
+
+                socket.connect();
+            } catch (IOException ex) {
+
+                if (e.isDisposed()) {
+                    return;
+                }
+                throw ex;
+            }
+            if (e.isDisposed()) {
+
+                if (socket != null) {
+                    socket.close();
+                    socket = null;
+                }
+                return;
+            }
             inputStream = socket.getInputStream();
 
             e.onComplete();
@@ -130,6 +153,7 @@ public class YardService extends Service {
                     @Override
                     public void onSubscribe(Disposable d) {
 
+                        connectDisposable = d;
                         connectStatus = YardServiceConnection.YARD_CONNECTING;
                     }
 
@@ -219,7 +243,12 @@ public class YardService extends Service {
                                 // then the buffer is cleared. Until then, weight keeps its last
                                 // value.
                                 Log.v("readWeight", "readWeight: " + sb.toString());
-                                weight = YardUtil.getWeight(sb.toString());
+                                try {
+
+                                    weight = YardUtil.getWeight(sb.toString());
+                                } catch (NumberFormatException ex) {
+                                    ex.printStackTrace();
+                                }
                                 sb.delete(0, sb.length());
                             }
                         }
