@@ -134,7 +134,7 @@ public class DateUtils {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + value);
+            cal.add(Calendar.MONTH, value);
             return cal.getTime();
         } catch (Exception e) {
             throw new ExceptionHandler(e);
