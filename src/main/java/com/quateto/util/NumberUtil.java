@@ -5,7 +5,7 @@ import java.util.Random;
 public class NumberUtil {	
 	public static int getRandowNum(int x,int y){
 		Random rand = new Random();    
-		// nextInt(y) throws IllegalArgumentException when y is not positive.
-		return rand.nextInt(y)%(y-x+1)+x;
+		// nextInt(y-x+1) throws IllegalArgumentException when y is less than x.
+		return rand.nextInt(y-x+1)+x;
 	}
 }
