@@ -76,6 +76,25 @@ public class StartJobsTest extends HomeTestCase {
         assertEquals(NewShopActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** With several ads, tapping the one shown opens that ad's link, not the first ad's. */
+    @Test
+    public void tappingTheShownAdOpensItsOwnLink() throws Exception {
+        ArrayList<Map<String, Object>> ads = new ArrayList<>();
+        for (String[] entry : new String[][]{{"a.png", "allshop"}, {"b.png", "newshop"}}) {
+            Map<String, Object> ad = new HashMap<>();
+            ad.put("img", "http://127.0.0.1:" + server.port() + "/img/" + entry[0]);
+            ad.put("link", entry[1]);
+            ads.add(ad);
+        }
+        DiskLruCacheUtil.saveObject((String) ads.get(0).get("img"), CacheName.start_ad_last); // the launch before showed the first
+        StartADActivity ad = (StartADActivity) start(intent(StartADActivity.class).putExtra("ad", ads));
+        assertEquals(ads.get(1).get("img"), DiskLruCacheUtil.readObject(CacheName.start_ad_last));
+        waitFor("the ad image", () -> ((BGABanner) ad.findViewById(R.id.banner_guide_background)).getItemCount() == 1);
+        ((BGABanner) ad.findViewById(R.id.banner_guide_background)).getItemImageView(0).performClick();
+        IndexActivity index = next(ad, IndexActivity.class);
+        assertEquals("newshop", index.getIntent().getStringExtra("link"));
+    }
+
     /** "跳过" opens home at once, and the ad's timer then opens nothing more. */
     @Test
     public void skippingTheAdOpensHomeOnce() throws Exception {
