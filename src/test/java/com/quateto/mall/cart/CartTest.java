@@ -109,6 +109,30 @@ public class CartTest extends CartTestCase {
         assertEquals(0, shadowOf(index).getNextStartedActivity().getIntExtra("position", -1));
     }
 
+    /** Goods deleted in edit mode leave the total: with nothing selected before, it is 0 again afterwards. */
+    @Test
+    public void deletedGoodsLeaveTheTotal() throws Exception {
+        login();
+        putInCart(3001, 4);
+        putInCart(3003, 50);
+        View root = cart(openCart()).getView();
+        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        root.findViewById(R.id.img_all_select).performClick();
+        idle();
+        assertEquals("合计：¥0.0", text(root, R.id.txt_total_price));
+        root.findViewById(R.id.txt_edit).performClick();
+        idle();
+        row(root, "大白菜").findViewById(R.id.img_check).performClick();
+        idle();
+        footer(root, R.id.btn_delete).performClick();
+        dialog(MsgTwoBtnDialog.class).findViewById(R.id.txt_sure).performClick();
+        idle();
+        root.findViewById(R.id.txt_edit).performClick();
+        idle();
+        assertTrue(withText(root, "大白菜").isEmpty());
+        assertEquals("合计：¥0.0", text(root, R.id.txt_total_price));
+    }
+
     @Test
     public void checkoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
         login();
