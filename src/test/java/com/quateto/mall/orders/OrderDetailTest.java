@@ -103,6 +103,16 @@ public class OrderDetailTest extends OrderCase {
         assertEquals("黄心土豆 3.0 1", second.getString("goods_name") + " " + second.getString("return_quantity") + " " + second.getIntValue("return_type"));
     }
 
+    /** The received quantity comes selected; a smaller one typed over it replaces it. */
+    @Test
+    public void aQuantityTypedOverTheSelectedOneReplacesIt() throws Exception {
+        CommonProOrderDetailActivity a = detail(shipped());
+        EditText received = row(a, "上海青").findViewById(R.id.et_receive_pro_num);
+        assertEquals("30.0", received.getText().toString());
+        received.getText().replace(received.getSelectionStart(), received.getSelectionEnd(), "2"); // a key typed over the selection
+        assertEquals("2", received.getText().toString());
+    }
+
     /** The button of the detail follows the status: pay at 11 (with a cancel link), pay at 40 unless a return is unsettled, the bill at 41, evaluate at 99. */
     @Test
     public void theButtonFollowsTheStatus() throws Exception {
