@@ -27,6 +27,7 @@ public class GuideActivity extends AppCompatActivity {
     ImageView guideImage;
 
     private MallApi mallApi;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -122,7 +123,7 @@ public class GuideActivity extends AppCompatActivity {
      */
     private void toIndex(){
         Activity activity = this;
-        new Handler().postDelayed(()->{
+        mHandler.postDelayed(()->{
             BaseApplication.startActivity(activity,IndexActivity.class,new Bundle());
             activity.finish();
         }, 1000);
@@ -130,7 +131,7 @@ public class GuideActivity extends AppCompatActivity {
 
     private void toAD(JSONArray result){
         Activity activity = this;
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Bundle b = new Bundle();
@@ -144,6 +145,7 @@ public class GuideActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
