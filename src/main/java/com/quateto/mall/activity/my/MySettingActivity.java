@@ -318,6 +318,8 @@ public class MySettingActivity extends BaseActivity {
         HttpRequest.getNormalService(AppConfig.DOWNLOAD_HOST).downloadApk(fileName)
                 .subscribeOn(Schedulers.io())
                 .map(body -> {
+                    FileOutputStream out = null;
+                    try {
                     final long total = body.contentLength();
                     if (!SystemUtil.isExternalStorageEnable())
                         throw new Exception("未安装sd卡");
@@ -333,7 +335,7 @@ public class MySettingActivity extends BaseActivity {
                         file.delete();
                     }
                     InputStream in = body.byteStream();
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] bytes = new byte[1024];
                     long current = 0;
                     int progress = 0;
@@ -353,6 +355,12 @@ public class MySettingActivity extends BaseActivity {
                     out.close();
                     in.close();
                     return file;
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
+                        body.close();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
