@@ -99,7 +99,7 @@ public class ShopHomeSearchGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
             if (bean.getGoods_price_type() != 1) {
                 shopHomeSearchGoodsViewHolder.txt_origin_price.setVisibility(View.VISIBLE);
                 shopHomeSearchGoodsViewHolder.txt_origin_price.setText(context.getResources().getString(R.string.yuan) + bean.getGoods_original_price());
-                shopHomeSearchGoodsViewHolder.txt_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                shopHomeSearchGoodsViewHolder.txt_origin_price.getPaint().setFlags(shopHomeSearchGoodsViewHolder.txt_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             } else {
                 shopHomeSearchGoodsViewHolder.txt_origin_price.setVisibility(View.GONE);
             }
