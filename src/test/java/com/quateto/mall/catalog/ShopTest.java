@@ -215,6 +215,32 @@ public class ShopTest extends CatalogCase {
         assertEquals("0", text(Ui.row(goods, 2), R.id.txt_count));
     }
 
+    /** A quantity changed in the footer's cart popup keeps the counts of the other catalogues. */
+    @Test
+    public void cartPopupKeepsCatalogueCounts() throws Exception {
+        login();
+        ShopHomeActivity a = shop(101);
+        View goodsTab = page(a, 0);
+        RecyclerView goods = goodsTab.findViewById(R.id.recycler_goods);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 7);
+        Ui.row(goods, 2).findViewById(R.id.img_add).performClick(); // 大白菜, 叶菜类
+        Ui.row(goods, 4).findViewById(R.id.img_add).performClick(); // 黄心土豆, 根茎类
+        idle();
+
+        goodsTab.findViewById(R.id.relative_shop_car).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView lines = pop.getContentView().findViewById(R.id.recycler_goods);
+        for (int i = 0; i < lines.getAdapter().getItemCount(); i++) {
+            if (text(Ui.row(lines, i), R.id.txt_name).equals("黄心土豆")) Ui.row(lines, i).findViewById(R.id.img_add).performClick();
+        }
+        idle();
+        assertEquals(2.0, CarCacheUtil.getGoodsBySku(101, 3004).getCount(), 0);
+        RecyclerView catalogues = goodsTab.findViewById(R.id.recycler_category);
+        assertEquals("2", text(Ui.row(catalogues, 1), R.id.txt_count));
+        assertEquals(View.VISIBLE, Ui.row(catalogues, 0).findViewById(R.id.txt_count).getVisibility());
+        assertEquals("1", text(Ui.row(catalogues, 0), R.id.txt_count));
+    }
+
     /** The review tab shows the shop's score, count and reviews, newest first. */
     @Test
     public void readShopReviews() throws Exception {
