@@ -248,6 +248,11 @@ public class ShopFooterCarView extends LinearLayout {
                         }
                     }
 
+                    if (submitGoodsList.isEmpty()) {
+                        UIUtil.showShortToast(getContext(), "请选择商品");
+                        return;
+                    }
+
                     // 保存下单的商品列表
                     cacheShop.setSubmitGoodsList(submitGoodsList);
 
