@@ -237,7 +237,13 @@ public class CartItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                                 // the dialog stays open.
                                 SparseArray<String> res = editDialog.getResult();
                                 if (res != null && res.get(1) != null) {
-                                    double goodsNum = Double.parseDouble(res.get(1));
+                                    double goodsNum;
+                                    try {
+                                        goodsNum = Double.parseDouble(res.get(1));
+                                    } catch (NumberFormatException e) {
+                                        BaseApplication.showToastShort("请输入正确的数量!");
+                                        return;
+                                    }
 
                                     if (shop.isCheckStock()) {
                                         // A stock shortage also returns before dismiss, leaving
