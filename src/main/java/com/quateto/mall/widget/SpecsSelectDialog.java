@@ -85,7 +85,7 @@ public class SpecsSelectDialog extends Dialog {
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) layoutInflater.inflate(R.layout.specs_flow_text,
                         parent, false);
-                tv.setText(s);
+                tv.setText(getPriceStr(data.get(position)));
                 return tv;
             }
         };
