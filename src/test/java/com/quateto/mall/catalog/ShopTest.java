@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
@@ -43,6 +44,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shop pages and the spec dialog of a shop's goods. */
 public class ShopTest extends CatalogCase {
@@ -239,6 +241,32 @@ public class ShopTest extends CatalogCase {
         assertEquals("2", text(Ui.row(catalogues, 1), R.id.txt_count));
         assertEquals(View.VISIBLE, Ui.row(catalogues, 0).findViewById(R.id.txt_count).getVisibility());
         assertEquals("1", text(Ui.row(catalogues, 0), R.id.txt_count));
+    }
+
+    /** With only delisted goods of the shop in the cart, neither the footer nor its popup opens an empty order. */
+    @Test
+    public void delistedGoodsAloneOpenNoOrder() throws Exception {
+        login();
+        String row = call("GET", "order/goods/salescheck?sku_nos=3015", null).getJSONArray("result").getString(0);
+        CarCacheBean.CarCacheShop.CarCacheGoods fish = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
+        fish.setCount(2);
+        CarCacheUtil.addToCar(fish);
+        ShopHomeActivity a = shop(104);
+        View goodsTab = page(a, 0);
+        settle();
+        goodsTab.findViewById(R.id.relative_shop_car).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Ui.texts(pop.getContentView()).contains("鲫鱼"));
+        pop.getContentView().findViewById(R.id.txt_submit).performClick();
+        idle();
+        assertEquals("请选择商品", lastToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        pop.dismiss();
+        ShadowToast.reset();
+        goodsTab.findViewById(R.id.txt_submit).performClick();
+        waitFor("the check", () -> "请选择商品".equals(lastToast()));
+        settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** The review tab shows the shop's score, count and reviews, newest first. */
