@@ -61,6 +61,7 @@ public class OrderReturnableListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         // page must be reset before loadData, which requests the current page and then increments
         // it.
         page = 1;
@@ -78,6 +79,7 @@ public class OrderReturnableListAdapter extends BaseRecyclerViewAdapter {
                   // A non-zero what means failure, and msg.obj then holds the text shown in the
                   // toast.
                   if(msg.what != 0){
+                      page--;
                       BaseApplication.showToast(String.valueOf(msg.obj));
                       return;
                   }
