@@ -53,6 +53,7 @@ public class OrderUnevaluatedListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
@@ -64,6 +65,7 @@ public class OrderUnevaluatedListAdapter extends BaseRecyclerViewAdapter {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
