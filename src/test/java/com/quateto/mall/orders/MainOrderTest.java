@@ -88,4 +88,20 @@ public class MainOrderTest extends OrderCase {
         assertEquals(View.GONE, row.findViewById(R.id.relative_order_operation).getVisibility());
         assertEquals("订单当前无需支付", call("GET", "order/main/pay/" + no + "?token=" + token, null).getString("message"));
     }
+
+    /** Once paid, the reloaded detail no longer counts down or offers paying and cancelling. */
+    @Test
+    public void aPaidMainOrderOffersNoMorePayment() throws Exception {
+        String no = placedMain();
+        MultipleOrderDetailActivity a = open(orders(1), no);
+        a.findViewById(R.id.btn_order_pay).performClick();
+        PayActivity pay = next(a, PayActivity.class);
+        waitFor("the payment", () -> "¥174.0元".equals(text(pay.getWindow().getDecorView(), R.id.tv_pay_amount)));
+        pay.findViewById(R.id.do_pay).performClick();
+        idle();
+        server.markPaid(server.lastPayNo());
+        waitFor("the paid order", () -> a.findViewById(R.id.linear_operation).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.txt_countdown).getVisibility());
+        assertEquals("", text(a.getWindow().getDecorView(), R.id.txt_status));
+    }
 }
