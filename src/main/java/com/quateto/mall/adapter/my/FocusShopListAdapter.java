@@ -182,9 +182,13 @@ public class FocusShopListAdapter extends BaseRecyclerViewAdapter {
                                     buyerApi.delFocus(1, shopNo, new Handler() {
                                         @Override
                                         public void handleMessage(Message msg) {
-                                            dataList.remove(position);
-                                            notifyDataSetChanged();
-                                            BaseApplication.showToast("取消关注成功");
+                                            if (msg.what != 0) {
+                                                BaseApplication.showToast(String.valueOf(msg.obj));
+                                            } else {
+                                                dataList.remove(infoMap);
+                                                notifyDataSetChanged();
+                                                BaseApplication.showToast("取消关注成功");
+                                            }
                                             super.handleMessage(msg);
                                         }
                                     });
