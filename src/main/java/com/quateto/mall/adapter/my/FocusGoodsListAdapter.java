@@ -182,7 +182,7 @@ public class FocusGoodsListAdapter extends BaseRecyclerViewAdapter {
             if (!infoMap.get("goods_price_type").toString().equals("1")) {
                 showView(mGoodsOriginalPrice);
                 mGoodsOriginalPrice.setText("原价: " + infoMap.get("goods_original_price").toString());
-                mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mGoodsOriginalPrice.getPaint().setFlags(mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else
                 hideView(mGoodsOriginalPrice);
 
