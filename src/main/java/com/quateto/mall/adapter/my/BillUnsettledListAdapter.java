@@ -62,6 +62,7 @@ public class BillUnsettledListAdapter extends BaseRecyclerViewAdapter {
                 // Any non-zero what is an error. obj becomes the toast text and the list stays
                 // unchanged.
                 if (msg.what != 0){
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
