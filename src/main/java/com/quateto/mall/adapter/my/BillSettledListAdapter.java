@@ -75,6 +75,7 @@ public class BillSettledListAdapter extends BaseRecyclerViewAdapter {
                 // A nonzero what means failure, and obj carries the message to show. The list is
                 // left as is.
                 if (msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
