@@ -77,6 +77,7 @@ public class MoreGoodsShopListAdapter extends BaseRecyclerViewAdapter {
                 super.handleMessage(msg);
 
                 if(msg.what != 0) {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                     return;
                 }
