@@ -482,7 +482,7 @@ public class ModifyAddressActivity extends BaseActivity  implements View.OnClick
             Toast.makeText(this, "手机号应为11位数", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$");
+            Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$");
             Matcher matcher = p.matcher(mobiles);
             boolean isMatch = matcher.matches();
             if (!isMatch) {
