@@ -893,7 +893,7 @@ public class SetHeaderActivity extends BaseActivity implements View.OnClickListe
 
     public boolean isPhone(String inputText){
         // 正则表达式验证手机号
-        String str0 = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+        String str0 = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
 
         // The length is checked first so that a wrong length gets its own message. For example,
         // "13812345678" is 11 digits and matches "13[0-9]" plus 8 digits. "14612345678" fails
