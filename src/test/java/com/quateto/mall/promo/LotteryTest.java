@@ -48,6 +48,20 @@ public class LotteryTest extends PromoCase {
     }
 
     @Test
+    public void aSecondTapWhileTheDrawIsOnItsWayDrawsNothingMore() throws Exception {
+        login();
+        LotteryMainActivity lottery = link("lot", LotteryMainActivity.class);
+        waitFor("the activity", () -> texts(lottery).contains("菜金可用余额：20"));
+
+        lottery.findViewById(R.id.card_start_lottery).performClick();
+        lottery.findViewById(R.id.card_start_lottery).performClick();
+        assertEquals("抽奖中，请耐心等待", lastToast());
+        waitFor("the draw", () -> !texts(lottery).contains("免费抽奖次数"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, call("GET", "lottery/record/10-1?token=" + SPUtil.getToken(), null).getJSONObject("result").getJSONArray("list").size());
+    }
+
+    @Test
     public void guards_loginTooLittleGoodsMoneyAndAnEndedActivity() throws Exception {
         LotteryMainActivity out = link("lot", LotteryMainActivity.class);
         assertTrue(dialogTexts(), dialogTexts().contains("尚未登录，现在去登录"));
