@@ -89,6 +89,23 @@ public class ProfileTest extends MallTestCase {
         assertEquals(1, server.buyer(BUYER).getIntValue("buyer_type"));
     }
 
+    /** A buyer whose type is one of the sub-types saves the rest of the information and keeps that type. */
+    @Test
+    public void buyerOfASubTypeSavesAndKeepsIt() throws Exception {
+        server.buyer(BUYER).put("buyer_type", 11);
+        login();
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        click(settings, R.id.ll_info);
+        SetHeaderActivity a = next(settings, SetHeaderActivity.class);
+        waitFor("the profile and both dictionaries", () -> text(a, R.id.buyer_name).equals("演示餐厅")
+                && text(a, R.id.buyer_type_string).equals("中餐厅") && !text(a, R.id.daily_scale_string).isEmpty());
+        type(a, R.id.buyer_main_people, "王店长");
+        click(a, R.id.topbar_right_add_button);
+        waitFor("the save", a::isFinishing);
+        assertEquals("王店长", server.buyer(BUYER).getString("contacts"));
+        assertEquals(11, server.buyer(BUYER).getIntValue("buyer_type"));
+    }
+
     /**
      * A picture picked in the gallery (the test answers for it; this host has no crop screen, so it is
      * taken as it is) is uploaded (dfs/uploadtoken/jd, then its upload_url) and becomes the avatar.
