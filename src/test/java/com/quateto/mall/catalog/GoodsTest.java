@@ -96,6 +96,19 @@ public class GoodsTest extends CatalogCase {
         waitFor("the unfollow", () -> "已取消关注".equals(lastToast()));
     }
 
+    /** A goods taken off the shelf says so, and its follow button does nothing while there is no spec. */
+    @Test
+    public void goodsOffTheShelf() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goods_no", 2012).putExtra("show_shop", true);
+        GoodsDetailActivity a = (GoodsDetailActivity) start(intent);
+        a.findViewById(R.id.img_collect).performClick();
+        waitFor("the notice", () -> "商品已下架".equals(lastToast()));
+        a.findViewById(R.id.img_collect).performClick();
+        assertEquals("商品已下架", lastToast());
+    }
+
     /** The coupon tags of the goods; the popup lists them and a claim moves one out of the claimable list. */
     @Test
     public void claimGoodsCoupons() throws Exception {
