@@ -89,6 +89,19 @@ public class SearchTest extends CatalogCase {
         assertEquals("", Ui.texts(search.findViewById(R.id.flow_layout_history)));
     }
 
+    /** The shop tip follows the typed text: it goes when the new text matches no shop. */
+    @Test
+    public void shopTipFollowsTheKeyword() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View tip = search.findViewById(R.id.search_shop_container);
+        EditText keyword = search.findViewById(R.id.keyword);
+        keyword.setText("鲜丰");
+        waitFor("the shop tip", () -> tip.getVisibility() == View.VISIBLE);
+        keyword.setText("生抽");
+        settle();
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
     /** Goods results by keyword, sorted by price, narrowed in the filter drawer, added to the cart; the cart icon shows the cart tab. */
     @Test
     public void goodsSearchResults() throws Exception {
