@@ -109,8 +109,8 @@ public class LotteryRecordActivity extends NormalHeadAcitivity {
 
     @SuppressLint("CheckResult")
     private void loadRecordData() {
-        // The page number advances even if the request then fails, so a failed page is not
-        // requested again.
+        // The page number advances before the request and steps back if it fails, so a failed
+        // page is requested again.
         page++;
         HttpRequest.getHttpService().getLotteryRecord(10, page)
                 .subscribeOn(Schedulers.io())
@@ -122,6 +122,7 @@ public class LotteryRecordActivity extends NormalHeadAcitivity {
                     addRecordData(recordBean.getList());
                     recordAdapter.notifyDataSetChanged();
                 }, throwable -> {
+                    page--;
                     showLongToast(throwable.getMessage());
                 });
     }
