@@ -293,6 +293,7 @@ public class ShopHomeSearchActivity extends NormalHeadAcitivity {
                     total = searchBean.getTotal();
                     addGoodsToList(searchBean.getList());
                 }, throwable -> {
+                    page--;
                     showShortToast(throwable.getMessage());
                 });
     }
