@@ -100,8 +100,8 @@ public class SecondFragment extends LazyFragment implements BaseQuickAdapter.Req
     }
 
     /**
-     * page starts at 1 and only grows; each request asks for rows = 10 comments, and total comes
-     * from the reply.
+     * page starts at 1 and grows, stepping back when a request fails; each request asks for rows =
+     * 10 comments, and total comes from the reply.
      */
     int page = 1;
     int rows = 10;   //每页行数
@@ -168,6 +168,7 @@ public class SecondFragment extends LazyFragment implements BaseQuickAdapter.Req
                         cAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    page--;
                     BaseApplication.showToast(String.valueOf(msg.obj));
                 }
             }
