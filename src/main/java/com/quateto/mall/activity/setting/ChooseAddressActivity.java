@@ -234,4 +234,10 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
     public void setSelectAddressId(long selectAddressId) {
         this.selectAddressId = selectAddressId;
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
