@@ -403,4 +403,10 @@ public class MySettingActivity extends BaseActivity {
         }
         return str;
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
