@@ -117,7 +117,9 @@ public class ShopCarFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_shop_car, container, false);
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // The list is first drawn when this check answers or a cart event arrives, not here.
         checkGoodsValid();
