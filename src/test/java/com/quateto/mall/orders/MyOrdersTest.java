@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -88,5 +89,25 @@ public class MyOrdersTest extends OrderCase {
         assertEquals("再次购买", text(row, R.id.quick_buy));
         assertEquals(View.VISIBLE, row.findViewById(R.id.txt_go_evaluate).getVisibility());
         assertTrue(row.findViewById(R.id.shop_phone).hasOnClickListeners());
+    }
+
+    /** When more orders have come in, the reloaded list offers the next page again below its rows. */
+    @Test
+    public void aReloadWithMoreOrdersOffersTheNextPageAgain() throws Exception {
+        String first = placed();
+        MyOrderActivity a = orders(0);
+        RecyclerView list = (RecyclerView) row(a, first).getParent();
+        assertEquals("没有更多数据了", footer(list));
+        for (int i = 0; i < 11; i++) placed();
+        row(a, first).findViewById(R.id.quick_buy).performClick();
+        clickInDialog("关闭");
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("点击加载更多", footer(list));
+    }
+
+    private static String footer(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        scrollTo(list, last);
+        return text(list.findViewHolderForAdapterPosition(last).itemView, R.id.load_more);
     }
 }
