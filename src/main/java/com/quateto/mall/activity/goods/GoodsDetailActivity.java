@@ -612,7 +612,7 @@ public class GoodsDetailActivity extends NormalHeadAcitivity {
         } else {
             txt_origin_price.setVisibility(View.VISIBLE);
             txt_origin_price.setText(getResources().getString(R.string.yuan) + specBean.getGoods_original_price());
-            txt_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            txt_origin_price.getPaint().setFlags(txt_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         List<GoodsDetailBean.GoodsSpecBean.PackFeesBean> packFeesBeans = specBean.getPack_fees();
