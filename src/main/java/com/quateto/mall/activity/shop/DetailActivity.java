@@ -823,7 +823,7 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
         // blanked.
         if (goods.getGoodsPriceType() != 1) {
             goodsOriginalPrice.setText("" + goods.getGoodsOriginalPrice());
-            goodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            goodsOriginalPrice.getPaint().setFlags(goodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         } else {
             goodsOriginalPrice.setText("");
         }
