@@ -66,7 +66,7 @@ public class SearchResultShopGoodsListAdapter extends RecyclerView.Adapter {
       myHolder.goodsPrice.setText(bean.get("goods_price") + "/" + bean.get("goods_unit"));
       // Here the original price is prefixed with R.string.yuan.
       myHolder.mGoodsOriginalPrice.setText(" " + context.getResources().getString(R.string.yuan) + bean.get("goods_original_price").toString() + " ");
-      myHolder.mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      myHolder.mGoodsOriginalPrice.getPaint().setFlags(myHolder.mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       myHolder.mGoodsOriginalPrice.setVisibility(View.VISIBLE);
     } else {
       myHolder.goodsPrice.setText(bean.get("goods_price") + "/" + bean.get("goods_unit"));
