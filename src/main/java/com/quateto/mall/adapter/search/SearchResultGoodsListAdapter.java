@@ -247,7 +247,7 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
       if (promotional.equals(1)) {
         mGoodsPrice.setText(bean.get("goods_price") + "/" + bean.get("goods_unit"));
         mGoodsOriginalPrice.setText(" " + bean.get("goods_original_price").toString() + " ");
-        mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsOriginalPrice.getPaint().setFlags(mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsOriginalPrice.setVisibility(View.VISIBLE);
       } else {
         mGoodsPrice.setText(bean.get("goods_price") + "/" + bean.get("goods_unit"));
