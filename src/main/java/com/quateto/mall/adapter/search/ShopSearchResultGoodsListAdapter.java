@@ -351,7 +351,7 @@ public class ShopSearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
             if(item.isBargain()) {
                 mGoodsPrice.setText(item.getPromotionPrice() + "/" + item.getGoodsUnit());
                 mGoodsOriginalPrice.setText(" " + context.getResources().getString(R.string.yuan) + item.getGoodsOriginalPrice() + " ");
-                mGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                mGoodsOriginalPrice.getPaint().setFlags(mGoodsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
                 mGoodsOriginalPrice.setVisibility(View.VISIBLE);
             }else{
                 mGoodsPrice.setText(item.getGoodsPrice() + "/" + item.getGoodsUnit());
