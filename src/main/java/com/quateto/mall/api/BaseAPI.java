@@ -220,6 +220,9 @@ public class BaseAPI {
                     if(data!=null) {
                         LogUtils.logInfo("data:"+data.toString());
                     }
+                    if(data==null) {
+                        throw new JSONException("empty response");
+                    }
                     String code=data.getString("code");
                     if(code.equals("0")){
                         //返回成功
@@ -292,6 +295,9 @@ public class BaseAPI {
                     JSONObject data = JSON.parseObject(response.body().string());
                     if(data!=null) {
                         LogUtils.logInfo("data:"+data.toString());
+                    }
+                    if(data==null) {
+                        throw new JSONException("empty response");
                     }
                     String code = data.getString("code");
                     if (code.equals("0")) {
