@@ -61,8 +61,8 @@ public class DictVO {
 		List<Dict> childlist = hasChild(dictList,pId);
 		dictList.remove(childlist);
 		for(Dict dict :childlist){
-			//同一父节点下的节点
-			List<Dict> listDicts = hasChild(dictList,dict.getParent_id());
+			//当前节点的子节点
+			List<Dict> listDicts = hasChild(dictList,dict.getId());
 			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass()+"',pId:'"+dict.getParent_id()+"',name:'"+escape(String.valueOf(dict.getDict_name()))+"'");
 			if(listDicts.size()>0){
 				tree.append(",open:false");
@@ -110,7 +110,7 @@ public class DictVO {
 		for(Dict dict :childlist){
 			//当前节点的子节点
 			List<Dict> listDicts = hasChild(dictList,dict.getId());
-			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass() +"',pId:'"+dict.getParent_id()+"',name:'"+dict.getDict_name()+"'");
+			tree.append("{id:'"+dict.getId()+"',id_pass:'"+dict.getId_pass() +"',pId:'"+dict.getParent_id()+"',name:'"+escape(String.valueOf(dict.getDict_name()))+"'");
 			if(listDicts.size()>0){
 				// Unboxes the parent id, so only nodes directly under root 0 start expanded.
 				if(dict.getParent_id()==0){
