@@ -127,10 +127,9 @@ public class ActivityFragment extends LazyFragment {
                         if (activityCouponBean.getUse_cnt() <= 0 && activityCouponBean.getHave_cnt() <= 0 && activityCouponBean.getOpen_flag() == 1 && activityCouponBean.getGain_flag() == 1)
                             canGet.add(activityCouponBean);
 
-                        // The two tests do not cover every case: an unused, open, claimable coupon
-                        // with have_cnt > 0 lands in neither list, as does open_flag 2 with
-                        // gain_flag 1.
-                        if (activityCouponBean.getUse_cnt() > 0 || activityCouponBean.getOpen_flag() == 0 || activityCouponBean.getGain_flag() == 0) {
+                        // The two tests do not cover every case: open_flag 2 with gain_flag 1 lands
+                        // in neither list.
+                        if (activityCouponBean.getUse_cnt() > 0 || activityCouponBean.getHave_cnt() > 0 || activityCouponBean.getOpen_flag() == 0 || activityCouponBean.getGain_flag() == 0) {
                             cannotGet.add(activityCouponBean);
                         }
 
