@@ -138,7 +138,9 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 		// Views must be bound before the init steps, since each of them uses the bound fields.
 		ButterKnife.bind(this, view);
 		// Balanced by the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initView();
 		// Runs after initView because cartAdapter is created there.
 		initListener();
