@@ -60,6 +60,7 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
   Integer catalogueNo;
   String tags;
   String filters;
+  int loadGeneration;
   /**
    * Sort order sent with every page request, starting at 10. setSortType only affects later
    * requests, so the rows already loaded keep their old order until reloadData runs.
@@ -101,6 +102,7 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
   public void reloadData() {
     dataList.clear();
     page = 1;
+    loadGeneration++;
     loadData();
   }
 
@@ -116,10 +118,14 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
     searchBean.setFilters(filters);
     // page++ passes the current page and advances it at once. After requesting page 3, page
     // already holds 4 before the response arrives.
+    final int generation = loadGeneration;
     mallApi.search(searchBean, rows, page++, voucher_no, new Handler() {
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if (generation != loadGeneration) {
+          return;
+        }
         // A nonzero what means failure: msg.obj is shown as a toast and no rows are added.
         if (msg.what != 0) {
           page--;
