@@ -82,7 +82,7 @@ public class AddressTest extends MallTestCase {
                 .fluentPut("contacts_phone", "13912345678").fluentPut("address", "项王路2号"));
         MyAddressActivity list = openList(2);
         rows(list, R.id.buyer_name).get(1).findViewById(R.id.buyer_address_default).performClick();
-        waitFor("the new default", () -> "设置成功".equals(lastToast()) && text(rows(list, R.id.buyer_name).get(0), R.id.buyer_name).equals("李师傅"));
+        waitFor("the new default", () -> "设置成功".equals(lastToast()) && rows(list, R.id.buyer_name).size() == 2 && text(rows(list, R.id.buyer_name).get(0), R.id.buyer_name).equals("李师傅"));
         assertEquals(1, addresses().getJSONObject(1).getIntValue("is_default"));
         rows(list, R.id.buyer_name).get(0).findViewById(R.id.btn_delete).performClick();
         assertEquals("默认地址不允许删除", lastToast());

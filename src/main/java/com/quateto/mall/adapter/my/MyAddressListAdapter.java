@@ -56,6 +56,7 @@ public  class MyAddressListAdapter  extends BaseRecyclerViewAdapter {
         // Clearing before fetching keeps a reload after a delete or default change from appending
         // duplicate rows. Paging restarts at 1.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         this.loadData();
     }
