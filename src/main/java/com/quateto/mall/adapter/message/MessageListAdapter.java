@@ -46,6 +46,7 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         // Restarts at page 1. loadData reads page and then increments it, so page always holds the
         // next page to fetch.
         this.page=1;
