@@ -62,6 +62,7 @@ public class MoreGoodsShopListAdapter extends BaseRecyclerViewAdapter {
         // Clearing first and restarting at page 1 means the reply replaces the list rather than
         // extending it.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
