@@ -48,6 +48,7 @@ public class ShopPicsAdapter extends BaseRecyclerViewAdapter {
         // loadData adds nothing, so the list stays empty after a reload until items are added to
         // it elsewhere.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
