@@ -63,6 +63,7 @@ public class ChooseAddressListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         this.addrArray.clear();
+        notifyDataSetChanged();
         this.page = 1;
         loadData();
     }
