@@ -54,6 +54,7 @@ public class FocusGoodsListAdapter extends BaseRecyclerViewAdapter {
         // Rows are only ever appended, so the list is cleared and page reset to 1 before loading
         // again.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
