@@ -62,6 +62,7 @@ public class BrowsingRecordListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         this.dataList.clear();
+        notifyDataSetChanged();
         this.dateCache.clear();
         this.lastShowDate = "";
         this.page = 1;
