@@ -45,6 +45,7 @@ public class OrderGoodsPicsAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // loadData fetches nothing, so a reload leaves the list empty.
         this.dataList.clear();
+        notifyDataSetChanged();
         this.page = 1;
         this.loadData();
     }
