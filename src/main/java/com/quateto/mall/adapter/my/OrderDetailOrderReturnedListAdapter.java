@@ -49,6 +49,7 @@ public class OrderDetailOrderReturnedListAdapter extends BaseRecyclerViewAdapter
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         // The page counter restarts at 1 before loading again.
         this.page = 1;
         loadData();
