@@ -55,6 +55,7 @@ public class FocusShopListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // Clearing before reloading keeps rows from an earlier load from staying ahead of page 1.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
