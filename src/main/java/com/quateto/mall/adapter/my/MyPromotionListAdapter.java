@@ -56,6 +56,7 @@ public class MyPromotionListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void reloadData() {
         dataList.clear();
+        notifyDataSetChanged();
         // Restarts paging; loadData sends this page and then advances the counter.
         page = 1;
         loadData();
