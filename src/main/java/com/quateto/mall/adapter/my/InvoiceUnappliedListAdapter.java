@@ -74,6 +74,7 @@ public class InvoiceUnappliedListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
        // Resets to the first page. loadData then appends to an empty list.
        dataList.clear();
+       notifyDataSetChanged();
        selectedBeans.clear();
        cbList.clear();
        this.page = 1;
