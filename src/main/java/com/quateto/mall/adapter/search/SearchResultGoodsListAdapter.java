@@ -101,6 +101,7 @@ public class SearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
   @Override
   public void reloadData() {
     dataList.clear();
+    notifyDataSetChanged();
     page = 1;
     loadGeneration++;
     loadData();
