@@ -70,6 +70,7 @@ public class ShopSearchResultGoodsListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // Drops all rows and restarts at page 1, so the next request fetches the first page again.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
