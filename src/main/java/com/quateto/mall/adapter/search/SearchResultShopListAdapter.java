@@ -90,6 +90,7 @@ public class SearchResultShopListAdapter extends BaseRecyclerViewAdapter {
         // Clearing the list and resetting to page 1 before loading keeps pages from an earlier
         // sort or query from mixing with the new ones.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadGeneration++;
         loadData();
