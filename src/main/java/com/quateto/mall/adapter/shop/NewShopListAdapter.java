@@ -50,6 +50,7 @@ public class NewShopListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // Clears the rows and restarts from page 1 before loading.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
