@@ -53,6 +53,7 @@ public class MyNoticeListAdapter extends BaseRecyclerViewAdapter {
     public void reloadData() {
         // Clear the list and reset the page before loading, so the next request asks for page 1.
         dataList.clear();
+        notifyDataSetChanged();
         page = 1;
         loadData();
     }
