@@ -115,6 +115,7 @@ public class GroupTest extends PromoCase {
         waitFor("the order", () -> texts(mine).contains("待付款"));
         assertTrue(texts(mine), texts(mine).contains("剩余支付时间：") && texts(mine).contains("未付款"));
         click(mine, "取消订单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         waitFor("the cancellation", () -> texts(mine).contains("已取消"));
         assertEquals("取消订单成功", lastToast());
         assertTrue(texts(mine), texts(mine).contains("取消类型：客户自主取消订单") && !texts(mine).contains("去付款"));
@@ -139,6 +140,7 @@ public class GroupTest extends PromoCase {
         GroupOrderDetailActivity paid = link("tuan_order:" + no, GroupOrderDetailActivity.class);
         waitFor("the full payment", () -> texts(paid).contains("已付款\n"));
         click(paid, "确认收货");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor("the end", () -> texts(paid).contains("已完成"));
         assertEquals("确认收货成功", lastToast());
     }
