@@ -431,9 +431,9 @@ public class DeliveryDetailActivity extends NormalHeadAcitivity {
             clearTempFile();
         }
 
-        // 31 is the scan result. A value ScanUtil can parse as a pick-goods code is matched by
+        // The scan result. A value ScanUtil can parse as a pick-goods code is matched by
         // SKU, and anything else is treated as a raw barcode.
-        if (requestCode == 31) {
+        if (requestCode == SCAN_REQUEST_CODE) {
             String value = data.getStringExtra(CaptureActivity.KEY_DATA);
             if (TextUtils.isEmpty(value)) {
                 showShortToast("未识别到商品");
