@@ -192,17 +192,17 @@ public class ListContainer extends LinearLayout {
                         int transViewStatus = (int) transInfoView.getTag();
                         int dealtY = transInfoView.getTop() - stickView.getMeasuredHeight();
 
-                        // The tag must be an Integer or the cast above throws. With status 2 the
-                        // header slides up with the incoming row: for a 40px header and a row top
-                        // at 25, the shift is -15. The shift returns to 0 once the row reaches the
-                        // top, and status 3 always resets it.
-                        if (transViewStatus == 2) {
+                        // The tag must be an Integer or the cast above throws. With HAS_STICKY_VIEW
+                        // the header slides up with the incoming row: for a 40px header and a row
+                        // top at 25, the shift is -15. The shift returns to 0 once the row reaches
+                        // the top, and NONE_STICKY_VIEW always resets it.
+                        if (transViewStatus == GoodsAdapter.HAS_STICKY_VIEW) {
                             if (transInfoView.getTop() > 0) {
                                 stickView.setTranslationY(dealtY);
                             } else {
                                 stickView.setTranslationY(0);
                             }
-                        } else if (transViewStatus == 3) {
+                        } else if (transViewStatus == GoodsAdapter.NONE_STICKY_VIEW) {
                             stickView.setTranslationY(0);
                         }
                     }
