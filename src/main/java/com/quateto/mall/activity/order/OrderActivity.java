@@ -309,10 +309,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                // 100 must match LOAD_ADDRESS and 300 must match the value passed in initSendDate.
                 // 1 carries the cart goods, 3 the submit result, 1000 the freight ticket list.
                 switch (message.what) {
-                    case 100: //加载默认地址
+                    case LOAD_ADDRESS: //加载默认地址
                         JSONObject obj = (JSONObject) message.obj;
                         if (obj != null && StringUtils.isNotEmpty(obj.getString("address"))) {
                             // The id is converted with + "", so a missing address_id becomes the
@@ -368,7 +367,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                             tipDialog(message.obj.toString());
                         }
                         break;
-                    case 300://获取时间数据
+                    case LOAD_TIME://获取时间数据
                         if (message.obj != null) {
                             OrderParamsBean orderParamsBean = JSON.parseObject(message.obj.toString(), OrderParamsBean.class);
                             list1 = orderParamsBean.getDelivery_time().getValue1();
@@ -927,8 +926,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initSendDate() {
         if (shopList.get(0) != null) {
-            // The reply arrives on handler as message 300.
-            orderApi.getOrderParams(shopList.get(0).getShopNo(), handler, 300);
+            // The reply arrives on handler as message LOAD_TIME.
+            orderApi.getOrderParams(shopList.get(0).getShopNo(), handler, LOAD_TIME);
         }
     }
 
