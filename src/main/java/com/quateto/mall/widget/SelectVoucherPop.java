@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.R;
 import com.quateto.mall.adapter.shop.ShopActivityAdapter;
@@ -86,7 +87,7 @@ public class SelectVoucherPop extends PopupWindow {
             // After a successful claim the whole list is fetched again, so the coupon moves to its
             // new section.
             HttpRequest.getHttpService()
-                    .voucherReceive(SPUtil.getToken(),2,gainId)
+                    .voucherReceive(SPUtil.getToken(),AppConfig.REQUEST_SOURCE,gainId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new ResponseTransform.ResponseFunction())
