@@ -192,9 +192,9 @@ public class BluetoothConnectActivity extends NormalHeadAcitivity {
                             int status = YardServiceConnection.getInstance().getConnectStatus();
                             // This runs on every tick while the status holds, so the device is
                             // saved again every 100 ms while connected.
-                            if(status==1||status==3){//连接成功或者连接失败，关闭Loading
+                            if(status==YardServiceConnection.YARD_CONNECTED||status==YardServiceConnection.YARD_CONNECTE_FAIL){//连接成功或者连接失败，关闭Loading
                                 hideLoading();
-                                if(status==1){//连接成功，保存蓝牙设备信息
+                                if(status==YardServiceConnection.YARD_CONNECTED){//连接成功，保存蓝牙设备信息
                                     SPUtil.saveBluetoothDevice(YardServiceConnection.getInstance().getDevice());
                                 }
                             }
@@ -215,8 +215,8 @@ public class BluetoothConnectActivity extends NormalHeadAcitivity {
     }
     //刷新状态
     private void refreshStatus(){
-        // Assumes getDevice returns a device whenever the status is 1.
-        if(YardServiceConnection.getInstance().getConnectStatus()==1){//已连接
+        // Assumes getDevice returns a device whenever the status is YARD_CONNECTED.
+        if(YardServiceConnection.getInstance().getConnectStatus()==YardServiceConnection.YARD_CONNECTED){//已连接
             BluetoothDeviceBean deviceBean = YardServiceConnection.getInstance().getDevice();
             txt_status.setText("连接状态：已连接-"+deviceBean.getName());
             txt_disconnect.setVisibility(View.VISIBLE);
