@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.R;
 import com.quateto.mall.api.group.GroupApi;
 import com.quateto.mall.api.mall.MallApi;
@@ -191,7 +192,7 @@ public class GroupFragment extends BaseFragment
      * loading.
      */
     private void getTuanActivityData(){
-        groupApi.getGroupList(10,page++,categoryId,new Handler(){
+        groupApi.getGroupList(AppConfig.PAGE_SIZE,page++,categoryId,new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.NormalHeadAcitivity;
 import com.quateto.mall.adapter.my.LotteryRecordAdapter;
@@ -112,7 +113,7 @@ public class LotteryRecordActivity extends NormalHeadAcitivity {
         // The page number advances before the request and steps back if it fails, so a failed
         // page is requested again.
         page++;
-        HttpRequest.getHttpService().getLotteryRecord(10, page)
+        HttpRequest.getHttpService().getLotteryRecord(AppConfig.PAGE_SIZE, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseTransform.ResponseFunction())

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.net.HttpRequest;
 import com.quateto.mall.net.ResponseTransform;
 import com.quateto.mall.util.JSONArrayTransform;
@@ -36,7 +37,7 @@ class RecommendShopPageLoader implements AsyncPageLoader {
     public void loadData(int page, @NonNull Card card, @NonNull LoadedCallback callback) {
         if ("queryRecommendShop".equals(card.load)) {
             HttpRequest.getHttpService()
-                    .getRecommendShop(10, page, MapUtil.getCoordinate())
+                    .getRecommendShop(AppConfig.PAGE_SIZE, page, MapUtil.getCoordinate())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new ResponseTransform.ResponseFunction())
