@@ -212,7 +212,7 @@ public class GroupShoppingDetailActivity extends BaseActivity implements View.On
             final List imageList = groupProductDetailBean.getTuan_pics();
             banner.setVisibility(View.VISIBLE);
             // The height equals the screen width, which makes the banner square.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth(this)));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth(this));
             banner.setLayoutParams(layoutParams);
             //设置轮播时间
             banner.setDelayTime(5000);
