@@ -31,7 +31,7 @@ public class DeliveryInfoDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is five sixths of the display width, e.g. 1080 * 5 / 6 = 900 px; the multiply runs
         // before the divide, so little is lost to integer rounding.
-        lp.width = (int)(display.getWidth() * 5 / 6); //设置宽度
+        lp.width = display.getWidth() * 5 / 6; //设置宽度
         getWindow().setAttributes(lp);
         getWindow().setBackgroundDrawableResource(R.drawable.custom_dialog_bg);
         txt_content.setText(content);

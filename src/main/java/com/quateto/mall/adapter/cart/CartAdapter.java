@@ -261,9 +261,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                                 // are removed from the list and from the saved cart by SKU. The
                                 // position is the one captured at bind time.
                                 if (sellers.get(position).getGoodsList().size() == 1) {
-                                    onDeleteClickListener.onDeleteClick(view,(Shop) sellers.get(position));
+                                    onDeleteClickListener.onDeleteClick(view,sellers.get(position));
                                 }else {
-                                    Goods goods = (Goods) sellers.get(position).getGoodsList().get(goodsPosition);
+                                    Goods goods = sellers.get(position).getGoodsList().get(goodsPosition);
                                     sellers.get(position).getGoodsList().remove(goods);
                                     List<Integer> skuNos = new ArrayList<Integer>();
                                     skuNos.add(goods.getSkuNo());
@@ -285,7 +285,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             @Override
             public void onDeleteGoodsClick(View view, Goods paramGoods) {
                     if (sellers.get(position).getGoodsList().size() == 1) {
-                        onDeleteClickListener.onDeleteClick(view,(Shop) sellers.get(position));
+                        onDeleteClickListener.onDeleteClick(view,sellers.get(position));
                     }else {
                         sellers.get(position).getGoodsList().remove(paramGoods);
                         List<Integer> skuNos = new ArrayList<Integer>();

@@ -495,7 +495,7 @@ private HashMap<Integer, Shop> removeShortMinOrderShop(HashMap<Integer, Shop> sh
 		{
 			// Shortfall to the selected shop's minimum order, rounded to two decimals. For
 			// example, 30 - 25.371 = 4.629 gives round(462.9) = 463, then 4.63.
-			double upPrice = Math.round((((Shop) cartAdapter.getSelectShop().get(0)).getMinShopMoney() - Double.parseDouble(cartAdapter.getAllPrice())) * 100.0) / 100.0;
+			double upPrice = Math.round((cartAdapter.getSelectShop().get(0).getMinShopMoney() - Double.parseDouble(cartAdapter.getAllPrice())) * 100.0) / 100.0;
 			// A positive shortfall disables ordering. Any other selection count re-enables the
 			// button below.
 			if(upPrice>0)
