@@ -92,7 +92,7 @@ class Group {
             return null;
         });
         s.my("GET tuan/order/{no}", r -> {
-            JSONObject o = (JSONObject) order(r.me, r.path("no")).clone();
+            JSONObject o = order(r.me, r.path("no")).clone();
             o.put("arrearage", arrearage(o));
             o.put("payment_amount", o.get("paid_amount"));
             long left = s.data.getJSONObject("config").getLongValue("pay_minutes") * 60 - (System.currentTimeMillis() - o.getLongValue("created")) / 1000;

@@ -62,7 +62,7 @@ public class HomePageTest extends HomeTestCase {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/mall-data.json")), StandardCharsets.UTF_8));
         JSONArray shops = data.getJSONArray("shops");
         for (int no = 105; no <= 116; no++) {
-            shops.add(((JSONObject) shops.getJSONObject(1).clone()).fluentPut("shop_no", no).fluentPut("main_products", "干货" + no).fluentPut("monthly_sales", no - 100));
+            shops.add(shops.getJSONObject(1).clone().fluentPut("shop_no", no).fluentPut("main_products", "干货" + no).fluentPut("monthly_sales", no - 100));
         }
         File more = File.createTempFile("mall-data", ".json");
         Files.write(more.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
