@@ -162,8 +162,7 @@ public class DateUtils {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
-            int day = cal.get(Calendar.DAY_OF_YEAR);
-            return day;
+            return cal.get(Calendar.DAY_OF_YEAR);
         } catch (Exception e) {
             throw new ExceptionHandler(e);
         }
@@ -178,8 +177,7 @@ public class DateUtils {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
-            int hour = cal.get(Calendar.HOUR_OF_DAY);
-            return hour;
+            return cal.get(Calendar.HOUR_OF_DAY);
         } catch (Exception e) {
             throw new ExceptionHandler(e);
         }

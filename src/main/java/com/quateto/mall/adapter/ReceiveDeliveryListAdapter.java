@@ -36,8 +36,7 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
         // Type 1 is the footer, so it gets the no-more-data layout.
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.no_more_data_view_holder, parent, false);
-            NoMoreDataViewHolder holder = new NoMoreDataViewHolder(view);
-            return holder;
+            return new NoMoreDataViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.receive_delivery_list_view_holder, parent, false);
             return new ReceiveDeliveryListViewHolder(view);

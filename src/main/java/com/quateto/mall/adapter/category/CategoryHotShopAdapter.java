@@ -39,8 +39,7 @@ public class CategoryHotShopAdapter extends RecyclerView.Adapter<CategoryHotShop
         // The row is inflated against the parent so its XML layout params apply, but it is not
         // attached; RecyclerView adds it itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_hot_shop_view_holder,parent,false);
-        CategoryHotShopViewHolder hotShopViewHolder = new CategoryHotShopViewHolder(v);
-        return hotShopViewHolder;
+        return new CategoryHotShopViewHolder(v);
     }
 
     @Override

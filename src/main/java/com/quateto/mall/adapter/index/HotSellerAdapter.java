@@ -80,8 +80,7 @@ public class HotSellerAdapter extends RecyclerView.Adapter<HotSellerAdapter.MyHo
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_type_hot_sellers, viewGroup, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

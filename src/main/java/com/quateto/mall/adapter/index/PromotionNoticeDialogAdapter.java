@@ -42,8 +42,7 @@ public class PromotionNoticeDialogAdapter extends RecyclerView.Adapter<Promotion
     @Override
     public PromotionNoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_notice_view_holder, parent, false);
-        PromotionNoticeViewHolder vh = new PromotionNoticeViewHolder(view);
-        return vh;
+        return new PromotionNoticeViewHolder(view);
     }
 
     /**

@@ -112,9 +112,7 @@ public class ChooseAddressListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
-        RecyclerView.ViewHolder holder = null;
-        holder = new SubViewHolder(view);
-        return holder;
+        return new SubViewHolder(view);
     }
 
     @Override

@@ -53,12 +53,10 @@ public class PerVoucherListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Any view type other than 1 inflates the footer layout.
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.person_voucher_list_item, parent, false);
-            CommonViewHolder holder = new CommonViewHolder(view);
-            return holder;
+            return new CommonViewHolder(view);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.default_no_more_data, parent, false);
-        NoMoreDataHolder holder = new NoMoreDataHolder(view);
-        return holder;
+        return new NoMoreDataHolder(view);
     }
 
     @SuppressLint("CheckResult")

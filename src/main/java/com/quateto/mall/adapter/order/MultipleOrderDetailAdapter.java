@@ -38,8 +38,7 @@ public class MultipleOrderDetailAdapter extends RecyclerView.Adapter<MultipleOrd
     @Override
     public MultipleOrderDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiple_order_detail_view_holder, parent, false);
-        MultipleOrderDetailViewHolder multipleOrderDetailViewHolder = new MultipleOrderDetailViewHolder(view);
-        return multipleOrderDetailViewHolder;
+        return new MultipleOrderDetailViewHolder(view);
     }
 
     @Override

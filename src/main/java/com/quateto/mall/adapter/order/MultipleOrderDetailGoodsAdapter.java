@@ -39,8 +39,7 @@ public class MultipleOrderDetailGoodsAdapter extends RecyclerView.Adapter<Multip
     @Override
     public MultipleOrderDetailGoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiple_order_detail_goods_view_holder, parent, false);
-        MultipleOrderDetailGoodsViewHolder multipleOrderDetailGoodsViewHolder = new MultipleOrderDetailGoodsViewHolder(view);
-        return multipleOrderDetailGoodsViewHolder;
+        return new MultipleOrderDetailGoodsViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class HorizontalTimeLineAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(i, viewGroup, false);
-        final RecyclerView.ViewHolder holder = new SubViewHolder(view);
-        return holder;
+        return new SubViewHolder(view);
     }
 
     /**
