@@ -410,14 +410,13 @@ public class ListContainer extends LinearLayout {
         int firstItemCompletely = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         int lastItem = linearLayoutManager.findLastVisibleItemPosition();
         int lastItemCompletely = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-        // Despite the names, these compare n with the first and last visible positions.
-        boolean lastVisible = (n <= firstItem);
-        boolean lastCompletelyVisible = (n <= lastItem);
+        boolean atOrBeforeFirstVisible = (n <= firstItem);
+        boolean atOrBeforeLastVisible = (n <= lastItem);
         //然后区分情况
-        if (lastVisible) {
+        if (atOrBeforeFirstVisible) {
             //当要置顶的项在当前显示的第一个项的前面时
             rvGoods.scrollToPosition(n);
-        } else if (lastCompletelyVisible) {
+        } else if (atOrBeforeLastVisible) {
             //当要置顶的项已经在屏幕上显示时
             int top = rvGoods.getChildAt(n - firstItem).getTop();
             // Children are indexed from the first visible row, so n - firstItem is the target's
