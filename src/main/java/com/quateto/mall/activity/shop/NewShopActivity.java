@@ -62,8 +62,8 @@ public class NewShopActivity extends BaseActivity{
                     super.onScrollStateChanged(recyclerView, newState);
                     // Adding one turns the last visible index into a count. With 10 items, index 9
                     // gives 10, which equals getItemCount, so the end is reached.
-                    int lastVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition()+1;
-                    if (lastVisibleItemPosition == adapter.getItemCount() && adapter.isHasMoreData()) {
+                    int shownItemCount = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition()+1;
+                    if (shownItemCount == adapter.getItemCount() && adapter.isHasMoreData()) {
                         adapter.loadData();
                     }
                 }
