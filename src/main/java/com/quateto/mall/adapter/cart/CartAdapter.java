@@ -283,13 +283,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         cartItemAdapter.setDeleteClickListener(new CartItemAdapter.OnDeleteClickListener(){
             @Override
-            public void onDeleteGoodsClick(View view, Goods paramGoods) {
+            public void onDeleteGoodsClick(View view, Goods goods) {
                     if (sellers.get(position).getGoodsList().size() == 1) {
                         onDeleteClickListener.onDeleteClick(view,sellers.get(position));
                     }else {
-                        sellers.get(position).getGoodsList().remove(paramGoods);
+                        sellers.get(position).getGoodsList().remove(goods);
                         List<Integer> skuNos = new ArrayList<Integer>();
-                        skuNos.add(paramGoods.getSkuNo());
+                        skuNos.add(goods.getSkuNo());
                         CartDto.removeBySkuNos(skuNos);
                     }
                     cartItemAdapter.notifyDataSetChanged();
@@ -518,7 +518,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
     public static abstract interface OnDeleteClickListener{
-        public abstract void onDeleteClick(View paramView, Shop paramShop);
+        public abstract void onDeleteClick(View view, Shop shop);
     }
 
 
@@ -529,7 +529,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
     public static abstract interface OnRecyclerViewItemClickListener {
-        public abstract void onItemClick(View paramView, Shop paramShop);
+        public abstract void onItemClick(View view, Shop shop);
     }
 
     public Map<Integer, String> getShopsMinOrderMoneyMap() {
