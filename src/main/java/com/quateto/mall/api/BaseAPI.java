@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.util.LogUtils;
 import com.quateto.mall.util.SPUtil;
@@ -379,7 +380,7 @@ public class BaseAPI {
             BaseApplication.showToast(msg.obj.toString());
             Log.e("api",msg.obj.toString());
             // arg1 holds the server code set from a failed response.
-            if(msg.arg1==900){
+            if(msg.arg1==AppConfig.TOKEN_INVALID){
                 //登录过期
                 SPUtil.login(context);
             }
