@@ -56,9 +56,9 @@ public class BaseAPI {
 
     private void init(){
         okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(AppConfig.CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
     }
