@@ -15,8 +15,8 @@ public class BillApi extends BaseAPI {
 	/**
 	 * 已结算账单
 	 */
-	public void listSettled(int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "bill/settled/list/" + page + "-" + rows;
+	public void listSettled(int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "bill/settled/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}
@@ -34,8 +34,8 @@ public class BillApi extends BaseAPI {
 	/**
 	 * 未结算账单
 	 */
-	public void listUnsettled(int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "bill/unsettled/list/" + page + "-" + rows;
+	public void listUnsettled(int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "bill/unsettled/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}

@@ -30,8 +30,8 @@ public class BuyerApi extends BaseAPI {
 	/**
 	 * 关注的商品
 	 */
-	public void listFocusGoods(int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "buyer/focus/goods/list/" + page + "-" + rows;
+	public void listFocusGoods(int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "buyer/focus/goods/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}
@@ -39,8 +39,8 @@ public class BuyerApi extends BaseAPI {
 	/**
 	 * 关注的门店
 	 */
-	public void listFocusShop(int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "buyer/focus/shop/list/" + page + "-" + rows;
+	public void listFocusShop(int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "buyer/focus/shop/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}
@@ -68,10 +68,10 @@ public class BuyerApi extends BaseAPI {
 	/**
 	 * 查询浏览记录
 	 */
-	public void listBrowsingRecord(int page, int rows, Handler handler,
+	public void listBrowsingRecord(int rows, int page, Handler handler,
 			int requestCode) {
 		String requestUrl = AppConfig.gateway + "buyer/browsingrecord/list"
-				+ "/" + page + "-" + rows;
+				+ "/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}

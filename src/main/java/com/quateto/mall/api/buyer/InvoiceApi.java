@@ -17,14 +17,14 @@ public class InvoiceApi extends BaseAPI {
 		super(context);
 	}
 	
-	public void listUnapplied (int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "invoice/unapplied/list/" + page + "-" + rows;
+	public void listUnapplied (int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "invoice/unapplied/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}
 	
-	public void listApplied (int page, int rows, Handler handler, int requestCode) {
-		String requestUrl = AppConfig.gateway + "invoice/applied/list/" + page + "-" + rows;
+	public void listApplied (int rows, int page, Handler handler, int requestCode) {
+		String requestUrl = AppConfig.gateway + "invoice/applied/list/" + rows + "-" + page;
 
 		pageList(requestUrl, handler, requestCode);
 	}

@@ -31,17 +31,17 @@ public class GroupApi extends BaseAPI {
 	
 	/**
 	 * 分页获取团购列表
-	 * @param currentPage
 	 * @param pageSize
+	 * @param currentPage
 	 * @param catalogueId
 	 * @param handler
 	 * @param requestId
 	 */
-	public void getGroupList(int currentPage, int pageSize,
+	public void getGroupList(int pageSize, int currentPage,
 			String catalogueId, Handler handler, int requestId) {
 		// catalogueId is appended as given, so a null id is sent as the text "null".
 		String url = AppConfig.gateway + "tuan/list/"
-				+ currentPage + "-" + pageSize + "?catalogue_no=" + catalogueId;
+				+ pageSize + "-" + currentPage + "?catalogue_no=" + catalogueId;
 
 		pageList(url, handler, requestId);
 	}
@@ -74,18 +74,18 @@ public class GroupApi extends BaseAPI {
 	
 	/**
 	 * 我的团购订单
-	 * @param currentPage
 	 * @param pageSize
+	 * @param currentPage
 	 * @param type
 	 * @param handler
 	 * @param requestId
 	 */
-	public void getOrderList(int currentPage, int pageSize,
+	public void getOrderList(int pageSize, int currentPage,
 			int type, Handler handler, int requestId) {
-		// type is sent as order_status. For example, page 1, size 10, type 2 gives
-		// "tuan/order/list/1-10?order_status=2".
+		// type is sent as order_status. For example, size 10, page 1, type 2 gives
+		// "tuan/order/list/10-1?order_status=2".
 		String url = AppConfig.gateway + "tuan/order/list/"
-				+ currentPage + "-" + pageSize + "?order_status=" + type;
+				+ pageSize + "-" + currentPage + "?order_status=" + type;
 
 		pageList(url, handler, requestId);
 	}

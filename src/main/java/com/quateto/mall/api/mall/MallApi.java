@@ -40,14 +40,14 @@ public class MallApi extends BaseAPI {
 		}
 	}
 
-	public void search(SearchBean bean, int currentPage, int pageSize,
+	public void search(SearchBean bean, int pageSize, int currentPage,
 			String voucherNo, Handler handler, int requestId) {
 		String url = "";
 
 		// Only mode 1 sends catalogue_no and voucher_no. Any other mode value is sent as
 		// search_mode=2 without them.
 		if (bean.getSearchMode() == 1) {
-			url = AppConfig.gateway + "search/" + currentPage + "-" + pageSize
+			url = AppConfig.gateway + "search/" + pageSize + "-" + currentPage
 					+ "?" + "search_mode=" + bean.getSearchMode() + "&"
 					+ "keyword=" + encodeURL(bean.getKeyword()) + "&" + "tags="
 					+ bean.getTags() + "&" + "filters=" + bean.getFilters()
@@ -56,7 +56,7 @@ public class MallApi extends BaseAPI {
 					+ "sort_type=" + bean.getSortType() + "&" + "voucher_no="
 					+ voucherNo;
 		} else {
-			url = AppConfig.gateway + "search/" + currentPage + "-" + pageSize
+			url = AppConfig.gateway + "search/" + pageSize + "-" + currentPage
 					+ "?" + "search_mode=2" + "&"
 					+ "keyword=" + encodeURL(bean.getKeyword()) + "&" + "tags="
 					+ bean.getTags() + "&" + "filters=" + bean.getFilters()
@@ -74,13 +74,13 @@ public class MallApi extends BaseAPI {
 		get(url, null, handler, 0);
 	}
 
-	public void searchInShop(SearchBean bean, int currentPage, int pageSize,
+	public void searchInShop(SearchBean bean, int pageSize, int currentPage,
 			Handler handler, int requestId) {
 		// Here the keyword is a path segment and goes through encodeURL. A null keyword leaves a
 		// "null" segment.
 		String url = AppConfig.gateway + "search/" + bean.getShopNo() + "/"
-				+ encodeURL(bean.getKeyword()) + "/" + currentPage + "-"
-				+ pageSize + "?" + "filters=" + bean.getFilters();
+				+ encodeURL(bean.getKeyword()) + "/" + pageSize + "-"
+				+ currentPage + "?" + "filters=" + bean.getFilters();
 
 		pageList(url, handler, requestId);
 	}
@@ -103,12 +103,12 @@ public class MallApi extends BaseAPI {
 		get(url, null, handler, requestId);
 	}
 
-	public void noticeList(int type, int currentPage, int pageSize,
+	public void noticeList(int type, int pageSize, int currentPage,
 			Handler handler, int requestId) {
-		// The type comes before the page segment. For example, type 1, page 2, size 10 gives
-		// "notice/list/1/2-10". This list goes through get, not pageList.
+		// The type comes before the page segment. For example, type 1, size 10, page 2 gives
+		// "notice/list/1/10-2". This list goes through get, not pageList.
 		String url = AppConfig.gateway + "notice/list/" + type + "/"
-				+ currentPage + "-" + pageSize;
+				+ pageSize + "-" + currentPage;
 
 		get(url, null, handler, requestId);
 	}

@@ -18,19 +18,19 @@ public class EvaluateApi extends BaseAPI {
 		super(context);
 	}
 
-	public void listEvaluated(int currentPage, int pageSize, Handler handler,
+	public void listEvaluated(int pageSize, int currentPage, Handler handler,
 			int requestId) {
-		// For example, page 1 with size 20 gives "order/evaluated/list/1-20".
-		String url = AppConfig.gateway + "order/evaluated/list/" + currentPage
-				+ "-" + pageSize;
+		// For example, size 20 with page 1 gives "order/evaluated/list/20-1".
+		String url = AppConfig.gateway + "order/evaluated/list/" + pageSize
+				+ "-" + currentPage;
 
 		pageList(url, handler, requestId);
 	}
 
-	public void listUnevaluated(int currentPage, int pageSize, Handler handler,
+	public void listUnevaluated(int pageSize, int currentPage, Handler handler,
 			int requestId) {
-		String url = AppConfig.gateway + "order/unevaluated/list/" + currentPage
-				+ "-" + pageSize;
+		String url = AppConfig.gateway + "order/unevaluated/list/" + pageSize
+				+ "-" + currentPage;
 
 		pageList(url, handler, requestId);
 	}

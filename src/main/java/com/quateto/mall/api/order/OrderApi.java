@@ -19,11 +19,11 @@ public class OrderApi extends BaseAPI {
 		super(context);
 	}
 	 
-    public void list(String orderPhase,int currentPage, int pageSize,
+    public void list(String orderPhase,int pageSize, int currentPage,
             Handler handler, int requestId) {
         // orderPhase is appended as given. A null phase is sent as "null".
-        String url = AppConfig.gateway + "order/main/buyer/list/" + currentPage
-                + "-" + pageSize + "?order_phase=" + orderPhase;
+        String url = AppConfig.gateway + "order/main/buyer/list/" + pageSize
+                + "-" + currentPage + "?order_phase=" + orderPhase;
  
         pageList(url, handler, requestId);
     }

@@ -18,11 +18,11 @@ public class ReturnApi extends BaseAPI {
 		super(context);
 	}
 
-	public void listReturnableOrder(int currentPage, int pageSize,
+	public void listReturnableOrder(int pageSize, int currentPage,
 			Handler handler, int requestId) {
-		// For example, page 3 with size 10 gives "order/returnable/list/3-10".
-		String url = AppConfig.gateway + "order/returnable/list/" + currentPage
-				+ "-" + pageSize;
+		// For example, size 10 with page 3 gives "order/returnable/list/10-3".
+		String url = AppConfig.gateway + "order/returnable/list/" + pageSize
+				+ "-" + currentPage;
 
 		pageList(url, handler, requestId);
 	}
@@ -35,10 +35,10 @@ public class ReturnApi extends BaseAPI {
 		get(url, null, handler, requestId);
 	}
 
-	public void listReturnedOrder(int currentPage, int pageSize,
+	public void listReturnedOrder(int pageSize, int currentPage,
 			Handler handler, int requestId) {
-		String url = AppConfig.gateway + "order/returned/list/" + currentPage
-				+ "-" + pageSize;
+		String url = AppConfig.gateway + "order/returned/list/" + pageSize
+				+ "-" + currentPage;
 
 		pageList(url, handler, requestId);
 	}

@@ -81,11 +81,11 @@ public class ShopApi extends BaseAPI {
     /**
      * 分页查询店铺的评论
      */
-    public void listEvaluate(int shopNo,int pageNo, int pageSize, Handler handler, int what){
-        // Paged endpoints put "<pageNo>-<pageSize>" in the path; e.g. page 2 of size 10 for shop 7
-        // gives "shop/evaluate/list/2-10?shop_no=7".
-        String url = AppConfig.gateway + "shop/evaluate/list/" + pageNo+"-"+pageSize+"?shop_no="+shopNo;
-        Log.e("page",pageNo+"："+pageSize);
+    public void listEvaluate(int shopNo,int pageSize, int pageNo, Handler handler, int what){
+        // Paged endpoints put "<pageSize>-<pageNo>" in the path; e.g. page 2 of size 10 for shop 7
+        // gives "shop/evaluate/list/10-2?shop_no=7".
+        String url = AppConfig.gateway + "shop/evaluate/list/" + pageSize+"-"+pageNo+"?shop_no="+shopNo;
+        Log.e("page",pageSize+"："+pageNo);
         pageList(url, handler, what);
     }
 
@@ -101,16 +101,16 @@ public class ShopApi extends BaseAPI {
     /**
      * 查询新入驻店铺
      */
-    public void listNewShop(int pageNo, int pageSize, Handler handler, int what){
-        String url = AppConfig.gateway + "shop/new/list/" + pageNo+"-"+pageSize+"?coordinate=" + MapUtil.getCoordinate();
+    public void listNewShop(int pageSize, int pageNo, Handler handler, int what){
+        String url = AppConfig.gateway + "shop/new/list/" + pageSize+"-"+pageNo+"?coordinate=" + MapUtil.getCoordinate();
         pageList(url, handler, what);
     }
 
     /**
      * 查询推荐店铺
      */
-    public void listRecommendShop(int pageNo, int pageSize, Handler handler, int what){
-        String url = AppConfig.gateway + "shop/recommend/list/" + pageNo+"-"+pageSize+"?coordinate=" + MapUtil.getCoordinate();
+    public void listRecommendShop(int pageSize, int pageNo, Handler handler, int what){
+        String url = AppConfig.gateway + "shop/recommend/list/" + pageSize+"-"+pageNo+"?coordinate=" + MapUtil.getCoordinate();
         pageList(url, handler, what);
     }
 
@@ -127,10 +127,10 @@ public class ShopApi extends BaseAPI {
     /**
      * 查询所有店铺
      */
-    public void listAllShop(int pageNo, int pageSize, int sortType, String filters, String voucherNo, Handler handler, int what){
+    public void listAllShop(int pageSize, int pageNo, int sortType, String filters, String voucherNo, Handler handler, int what){
         // sortType, filters and voucherNo are concatenated as given; by Java string concatenation
         // a null filters or voucherNo becomes the text "null".
-        String url = AppConfig.gateway + "shop/all/list/" + pageNo+"-"+pageSize+"?coordinate=" + MapUtil.getCoordinate()+"&sort_type="+sortType+"&filters="+filters+"&voucher_no="+voucherNo;
+        String url = AppConfig.gateway + "shop/all/list/" + pageSize+"-"+pageNo+"?coordinate=" + MapUtil.getCoordinate()+"&sort_type="+sortType+"&filters="+filters+"&voucher_no="+voucherNo;
         pageList(url, handler, what);
     }
 }
