@@ -627,7 +627,7 @@ public class GroupShoppingDetailActivity extends BaseActivity implements View.On
                     params.put("quantity", shoppingTotalNum);
                     params.put("remark", etRemark.getText() == null ? "" : etRemark.getText().toString());
                     params.put("tuan_no", groupProductDetailBean.getTuan_no());
-                    groupApi.getGroupOrder(params, new Handler() {
+                    groupApi.submitGroupOrder(params, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);

@@ -66,8 +66,7 @@ public class GroupApi extends BaseAPI {
 	 * @param handler
 	 * @param requestId
 	 */
-	public void getGroupOrder(Map<String, Object> params, Handler handler, int requestId) {
-		// Despite the name, this submits the order with a POST of the caller's params.
+	public void submitGroupOrder(Map<String, Object> params, Handler handler, int requestId) {
 		String url = AppConfig.gateway + "tuan/order";
 		op(url, POST, params, handler, requestId);
 	}
