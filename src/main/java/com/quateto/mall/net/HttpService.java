@@ -164,7 +164,7 @@ public interface HttpService {
 
     //getLotteryRecord
     @GET("lottery/record/{rows}-{pages}")
-    Observable<ResponseBody> getLotteryRecord(@Path("rows")int rows, @Path("pages")int pages);
+    Observable<ResponseBody> getLotteryRecord(@Path("rows")int rows, @Path("pages")int page);
 
     //getMemberInfo
     @GET("member/list/{rows}-{page}")
