@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.R;
 import com.quateto.mall.event.CouponCenterRefreshEvent;
@@ -157,7 +158,7 @@ public class CouponCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (SPUtil.isLogin()){
                     // The row is not updated here. It only changes once the list is reloaded from
                     // new data after the refresh event.
-                    HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), 2, bean.getVoucher_no())
+                    HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), AppConfig.REQUEST_SOURCE, bean.getVoucher_no())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()) // 在主线程中执行
                             .flatMap(new ResponseTransform.ResponseFunction())

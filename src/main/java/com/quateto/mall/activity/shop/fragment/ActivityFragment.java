@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.quateto.mall.AppConfig;
 import com.quateto.mall.BaseApplication;
 import com.quateto.mall.R;
 import com.quateto.mall.adapter.shop.ShopActivityAdapter;
@@ -88,7 +89,7 @@ public class ActivityFragment extends LazyFragment {
         // A successful claim reloads the whole list so the claimed coupon leaves canGet; failures
         // are only toasted.
         canGetAdapter.setClickCallback(id -> {
-            disposables.add(HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), 2, id)
+            disposables.add(HttpRequest.getHttpService().voucherReceive(SPUtil.getToken(), AppConfig.REQUEST_SOURCE, id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()) //数据处理在非UI线程
                     .flatMap(new ResponseTransform.ResponseFunction())
