@@ -54,12 +54,12 @@ public class GoodsApi extends BaseAPI {
 		get(url, null, handler, requestId);
 	}
 
-	public void listMoreHotGoods(int currentPage, int pageSize,
+	public void listMoreHotGoods(int pageSize, int currentPage,
 			Handler handler, int requestId) {
-		// The page segment is "<page>-<size>". For example, page 2 with size 10 gives
-		// "goods/hot/list/2-10".
-		String url = AppConfig.gateway + "goods/hot/list/" + currentPage + "-"
-				+ pageSize;
+		// The page segment is "<size>-<page>". For example, size 10 and page 2 give
+		// "goods/hot/list/10-2".
+		String url = AppConfig.gateway + "goods/hot/list/" + pageSize + "-"
+				+ currentPage;
 
 		pageList(url, handler, requestId);
 	}
