@@ -43,13 +43,6 @@ import org.greenrobot.eventbus.EventBus;
  * cart button. The button checks the SKU with the server before updating the cached cart.
  */
 public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
-    int index = 0;
-    /**
-     * lastShopNo is the shop of the row bound most recently, and index counts the headers bound so
-     * far. Both carry over between binds. Header visibility is decided from the list itself, not
-     * from them.
-     */
-    Integer lastShopNo = null;
     /**
      * Original layout sizes, keyed by view id, are recorded by hideView so that showView can
      * restore them. Holders share ids, so one entry serves every row.
@@ -83,13 +76,11 @@ public class FrequentlyBuyGoodsListAdapter extends RecyclerView.Adapter {
         final Integer prevShopNo = position > 0 ? (Integer) dataList.get(position - 1).get("shop_no") : null;
         // The shop header is only shown on the first goods item of each shop
         if (!shopNo.equals(prevShopNo)) {
-            lastShopNo = shopNo;
             showView(myHolder.mShopInfo);
             myHolder.mShopName.setText(bean.get("shop_name").toString());
             myHolder.separationLine.setVisibility(View.VISIBLE);
             // The line between shops is only needed from the second header on.
             myHolder.shopLine.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
-            index++;
         } else {
             hideView(myHolder.mShopInfo);
             myHolder.separationLine.setVisibility(View.GONE);
