@@ -80,16 +80,14 @@ public class ShopSearchSpecDialog extends Dialog {
         }
         specsData.clear();
         for (int i = 0; i < dataList.size(); i++) {
-            specsData.add(getPriceStr(dataList.get(i)));
+            specsData.add(getPriceStr(dataList.get(i)).toString());
         }
         tagAdapter = new TagAdapter<String>(specsData) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.specs_flow_text,
                         parent, false);
-                SpannableString text = new SpannableString(o);
-                text.setSpan(new AbsoluteSizeSpan(ViewUtils.sp2px(context, 11)), o.indexOf('/'), o.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                tv.setText(text);
+                tv.setText(getPriceStr(dataList.get(position)));
                 return tv;
             }
 
@@ -158,7 +156,7 @@ public class ShopSearchSpecDialog extends Dialog {
 
     }
 
-    private String getPriceStr(ShopSearchBean.ListBean data) {
+    private SpannableStringBuilder getPriceStr(ShopSearchBean.ListBean data) {
         String unit = data.getGoods_unit();
         if (TextUtils.isEmpty(data.getGoods_unit_remark())) {
             unit = data.getGoods_unit();
@@ -171,7 +169,7 @@ public class ShopSearchSpecDialog extends Dialog {
         SpannableString string = new SpannableString("/" + unit);
         string.setSpan(span2, 0, string.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         span.append(string);
-        return span.toString();
+        return span;
     }
 
 }

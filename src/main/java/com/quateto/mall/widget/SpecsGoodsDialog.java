@@ -96,7 +96,7 @@ public class SpecsGoodsDialog extends Dialog {
         }
         specsData.clear();
         for (int i = 0; i < data.size(); i++) {
-            specsData.add(getPriceStr(data.get(i)));
+            specsData.add(getPriceStr(data.get(i)).toString());
         }
 
         tagAdapter = new TagAdapter<String>(specsData) {
@@ -105,13 +105,7 @@ public class SpecsGoodsDialog extends Dialog {
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.specs_flow_text,
                         parent, false);
-                SpannableString span = new SpannableString(s);
-                int unitStart = s.indexOf('/');
-                if (unitStart >= 0) {
-                    span.setSpan(new AbsoluteSizeSpan(ViewUtils.sp2px(context, 11)), unitStart,
-                            s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                }
-                tv.setText(span);
+                tv.setText(getPriceStr(data.get(position)));
                 return tv;
             }
         };
@@ -194,7 +188,7 @@ public class SpecsGoodsDialog extends Dialog {
      * Tag text is price, then "/", then the unit, with the unit remark in brackets when there is
      * one, e.g. 12.5, "box", "6 pcs" gives "12.5/box(6 pcs)".
      */
-    private String getPriceStr(ShopGoodsListBean.GoodsBean item) {
+    private SpannableStringBuilder getPriceStr(ShopGoodsListBean.GoodsBean item) {
         String strUnit;
         if (TextUtils.isEmpty(item.getGood_unit_remark())) {
             strUnit = item.getGoods_unit();
@@ -208,6 +202,6 @@ public class SpecsGoodsDialog extends Dialog {
         sp2.setSpan(sizeSpan, 0, sp2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         str.append(sp2);
 
-        return str.toString();
+        return str;
     }
 }
