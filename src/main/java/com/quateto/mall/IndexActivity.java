@@ -359,13 +359,7 @@ public class IndexActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-entering the chain after every granted answer moves on to the next missing permission.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        if (granted) {
+        if (PermissionUtil.allGranted(grantResults)) {
             requestPermissions();
         }
         if (requestCode == PRESSION_REQUEST_STORAGE) {

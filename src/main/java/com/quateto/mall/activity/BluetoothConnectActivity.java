@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.quateto.mall.R;
 import com.quateto.mall.adapter.BluetoothDeviceAdapter;
 import com.quateto.mall.model.BluetoothDeviceBean;
+import com.quateto.mall.util.PermissionUtil;
 import com.quateto.mall.util.SPUtil;
 import com.quateto.mall.yard.YardServiceConnection;
 import com.quateto.mall.yard.YardUtil;
@@ -230,13 +231,7 @@ public class BluetoothConnectActivity extends NormalHeadAcitivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Retries after the permission dialog only when every requested permission was granted.
-        boolean granted = requestCode == 11 && grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        if (granted) {
+        if (requestCode == 11 && PermissionUtil.allGranted(grantResults)) {
             startSearchBluetooth();//重新扫描蓝牙
         }
     }

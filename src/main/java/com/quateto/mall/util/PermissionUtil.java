@@ -13,4 +13,14 @@ public class PermissionUtil {
     public static boolean hasPermission(String permission) {
         return ContextCompat.checkSelfPermission(BaseApplication.context(), permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Whether a permission request's answer grants every permission asked for (an empty answer grants none). */
+    public static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
+    }
 }
