@@ -65,6 +65,8 @@ public class PayTest extends CartTestCase {
         assertEquals("满100减5元", text(root, R.id.tv_voucher_info));
         waitFor("the new amount", () -> text(root, R.id.tv_pay_amount).equals("¥206.5元"));
         assertEquals("¥211.5元", text(root, R.id.tv_order_amount));
+        settle();
+        assertEquals("满100减5元", text(root, R.id.tv_voucher_info)); // the reloaded amount keeps the chosen voucher shown
     }
 
     @Test
@@ -84,23 +86,5 @@ public class PayTest extends CartTestCase {
         server.markPaid(server.lastPayNo());
         waitFor("the paid order", () -> withText(status, "待接单").size() == 1);
         assertEquals(10, server.order(orderNo).getIntValue("order_status"));
-    }
-
-    @Test
-    public void theChosenVoucherStaysShownOnceTheAmountIsReloaded() throws Exception {
-        JSONObject claim = new JSONObject();
-        claim.put("voucher_no", "V1006");
-        claim.put("token", login().getString("token"));
-        call("POST", "promotion/voucher/receive", claim);
-        PayActivity pay = openPay(orderElsewhere(103, 3012, 1, 30));
-        View root = pay.findViewById(android.R.id.content);
-        waitFor("the vouchers", () -> text(root, R.id.tv_voucher_info).equals("有可用优惠券，请选择"));
-        root.findViewById(R.id.ll_voucher).performClick();
-        Activity choose = next(pay, ChoosePromotionActivity.class);
-        row(choose.findViewById(R.id.list), "平台支付券").findViewById(R.id.yhq).performClick();
-        shadowOf(pay).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), delivered(shadowOf(choose).getResultIntent()));
-        waitFor("the new amount", () -> text(root, R.id.tv_pay_amount).equals("¥206.5元"));
-        settle();
-        assertEquals("满100减5元", text(root, R.id.tv_voucher_info));
     }
 }
