@@ -153,28 +153,14 @@ public class InvoiceTest extends OrderCase {
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         InvoiceInfoSetActivity e = (InvoiceInfoSetActivity) start(edit);
         assertEquals("91321300MA1XYZ", ((EditText) e.findViewById(R.id.vat)).getText().toString());
+        assertEquals("宿迁农商行", ((EditText) e.findViewById(R.id.my_bank)).getText().toString());
         ((EditText) e.findViewById(R.id.company_name)).setText("宿迁演示餐饮集团");
         e.findViewById(R.id.btn).performClick();
         waitFor("saved", () -> e.isFinishing());
         shadowOf(list).receiveResult(edit, shadowOf(e).getResultCode(), null);
         assertNotNull(row(list, "宿迁演示餐饮集团"));
         assertEquals(1, headers().size());
-    }
-
-    @Test
-    public void editingASpecialHeaderKeepsItsBankDetails() throws Exception {
-        token = login().getString("token");
-        header("宿迁演示餐饮有限公司", 2);
-        InvoiceInfoActivity list = titles();
-        row(list, "宿迁演示餐饮有限公司").findViewById(R.id.item).performClick();
-        clickInDialog("修改");
-        InvoiceInfoSetActivity e = (InvoiceInfoSetActivity) start(shadowOf(list).getNextStartedActivityForResult().intent);
-        assertEquals("宿迁农商行", ((EditText) e.findViewById(R.id.my_bank)).getText().toString());
-        ((EditText) e.findViewById(R.id.company_name)).setText("宿迁演示餐饮集团");
-        e.findViewById(R.id.btn).performClick();
-        waitFor("saved", () -> e.isFinishing());
-        JSONObject saved = headers().getJSONObject(0);
-        assertEquals("宿迁演示餐饮集团", saved.getString("company_name"));
+        JSONObject saved = headers().getJSONObject(0); // the edit keeps the special header's type and bank details
         assertEquals(2, saved.getIntValue("invoice_type"));
         assertEquals("宿迁农商行", saved.getString("bank_name"));
     }
