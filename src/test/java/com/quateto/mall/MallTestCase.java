@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quateto.mall.model.CarCacheBean;
+import com.quateto.mall.util.CarCacheUtil;
 import com.quateto.mall.util.SPUtil;
 
 import java.io.File;
@@ -200,6 +202,14 @@ public abstract class MallTestCase {
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Puts a SKU into the cart as a goods list's stepper does, with the goods row the server gives (a count, checked). */
+    protected void putInCart(int sku, double count) throws Exception {
+        String row = call("GET", "order/goods/salescheck?sku_nos=" + sku, null).getJSONArray("result").getString(0);
+        CarCacheBean.CarCacheShop.CarCacheGoods goods = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
+        goods.setCount(count);
+        CarCacheUtil.addToCar(goods);
     }
 
     /** Waits until the app has stopped calling the server (no answer for 1 s) and the main looper is idle. */

@@ -39,14 +39,6 @@ public abstract class CartTestCase extends MallTestCase {
         CarCacheUtil.clearCarCache();
     }
 
-    /** Puts a SKU into the cart as a goods list's stepper does, with the goods row the server gives (a count, checked). */
-    protected void putInCart(int sku, double count) throws Exception {
-        String row = call("GET", "order/goods/salescheck?sku_nos=" + sku, null).getJSONArray("result").getString(0);
-        CarCacheBean.CarCacheShop.CarCacheGoods goods = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
-        goods.setCount(count);
-        CarCacheUtil.addToCar(goods);
-    }
-
     /** The order page for the checked goods of one shop of the cart, opened as the cart's checkout opens it. */
     protected OrderV2Activity openOrder(int shopNo) throws Exception {
         CarCacheBean.CarCacheShop shop = CarCacheUtil.getCarCache().getShopMap().get(shopNo);

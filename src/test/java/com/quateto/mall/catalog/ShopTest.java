@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.goods.GoodsDetailActivity;
 import com.quateto.mall.activity.login.LoginActivity;
@@ -247,10 +246,7 @@ public class ShopTest extends CatalogCase {
     @Test
     public void delistedGoodsAloneOpenNoOrder() throws Exception {
         login();
-        String row = call("GET", "order/goods/salescheck?sku_nos=3015", null).getJSONArray("result").getString(0);
-        CarCacheBean.CarCacheShop.CarCacheGoods fish = JSON.parseObject(row, CarCacheBean.CarCacheShop.CarCacheGoods.class);
-        fish.setCount(2);
-        CarCacheUtil.addToCar(fish);
+        putInCart(3015, 2);
         ShopHomeActivity a = shop(104);
         View goodsTab = page(a, 0);
         settle();
