@@ -143,19 +143,19 @@ public class GoodsMoneyActivity extends NormalHeadAcitivity {
         exchangeGiftAdapter.setExchangeCallBack(bean -> {
             int type = bean.getGift_type();
             if (type == 1) {//提示弹窗兑换
-                // Built once and then reused; on each tap only the content text is refreshed
-                // before showing.
+                // Built once and then reused; on each tap the sure listener and the content text
+                // are refreshed before showing, so the listener holds the gift just tapped.
                 if (msgTwoBtnDialog == null) {
                     msgTwoBtnDialog = new MsgTwoBtnDialog(this);
                     msgTwoBtnDialog.setTitle("兑换提示");
                     msgTwoBtnDialog.setCanceledOnTouchOutside(false);
                     msgTwoBtnDialog.setClickCancelListener(view -> msgTwoBtnDialog.dismiss());
-                    msgTwoBtnDialog.setClickSureListener(view -> {
-                        JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("gift_no", bean.getGift_no());
-                        exchangeGift(jsonObject);
-                    });
                 }
+                msgTwoBtnDialog.setClickSureListener(view -> {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("gift_no", bean.getGift_no());
+                    exchangeGift(jsonObject);
+                });
                 msgTwoBtnDialog.setContent("确定兑换" + bean.getGift_name() + "吗？");
                 msgTwoBtnDialog.show();
             } else if (type == 2) {//实物地址选取兑换
