@@ -276,7 +276,7 @@ public class ShopHomeSearchActivity extends NormalHeadAcitivity {
                     ShopSearchBean searchBean = JSON.parseObject(data, ShopSearchBean.class);
                     total = searchBean.getTotal();
                     addGoodsToList(searchBean.getList());
-                });
+                }, throwable -> showShortToast(throwable.getMessage()));
     }
 
     //加载更多搜索结果
