@@ -145,7 +145,7 @@ public class ShopHomeSearchActivity extends NormalHeadAcitivity {
         loadHistoryKeyword();
         linear_clear_history.setOnClickListener(v -> {
             //清除历史记录
-            ShopSearchCacheUtil.clearSearchHistory(shopInfo.getShop_no());
+            ShopSearchCacheUtil.clearSearchHistory(shop_no);
             loadHistoryKeyword();
         });
 
