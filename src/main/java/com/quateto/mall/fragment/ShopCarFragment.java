@@ -229,7 +229,7 @@ public class ShopCarFragment extends Fragment{
 
         // Entering edit mode backs up the selection, then clears every check so deletion starts
         // from nothing selected. Leaving it reloads the stored cache, which includes deletions,
-        // and reapplies the backup.
+        // and reapplies the backup once.
         if(edit){
             txt_edit.setText("完成");
             btn_delete.setVisibility(View.VISIBLE);
@@ -249,6 +249,7 @@ public class ShopCarFragment extends Fragment{
             carCache = CarCacheUtil.getCarCache();
             //设置选中
             CacheBeanUtil.setCheckBySku(carCache, allCheckSkuMap);
+            allCheckSkuMap = null;
             shopCarAdapter.setEdit(false);
         }
     }
