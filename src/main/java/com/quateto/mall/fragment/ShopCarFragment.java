@@ -37,6 +37,7 @@ import com.quateto.mall.widget.MsgOneBtnDialog;
 import com.quateto.mall.widget.MsgTwoBtnDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -102,6 +103,9 @@ public class ShopCarFragment extends Fragment{
      * restored when edit mode ends.
      */
     private Map<Integer, List<Integer>> allCheckSkuMap;
+
+    /** The goods checks still waiting for an answer, dropped when the fragment is destroyed. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static ShopCarFragment newInstance(){
         Bundle args = new Bundle();
@@ -338,7 +342,7 @@ public class ShopCarFragment extends Fragment{
         }
         // Sent as one comma-separated string, e.g. [12, 34] becomes "12,34".
         String skuListStr = StringUtils.join(checkSkuList, ",");
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .checkOrderGoods(skuListStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -398,7 +402,7 @@ public class ShopCarFragment extends Fragment{
                         CarCacheUtil.setCarCache(carCache);
                         loadData();
                     }
-                });
+                }, err -> UIUtil.showShortToast(getContext(), err.getMessage())));
 
 
     }
@@ -417,7 +421,7 @@ public class ShopCarFragment extends Fragment{
             return;
         }
         String skuListStr = StringUtils.join(goodsSkuList, ",");
-        HttpRequest.getHttpService()
+        disposables.add(HttpRequest.getHttpService()
                 .checkOrderGoods(skuListStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -436,7 +440,7 @@ public class ShopCarFragment extends Fragment{
                 }, err->{
                    // On failure only the message is shown; the list is not redrawn.
                    UIUtil.showShortToast(getContext(), err.getMessage());
-                });
+                }));
 
     }
 
@@ -472,5 +476,6 @@ public class ShopCarFragment extends Fragment{
         super.onDestroy();
         // Paired with the register in onCreateView.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
     }
 }
