@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -616,7 +617,7 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
         // Sends the changed goods to other screens listening for "handleCar".
         Intent intent = new Intent("handleCar");
         intent.putExtra("goods", goods);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         // Persists the cart after the adapter has been updated, so the stored cart matches the
         // screen.
@@ -645,7 +646,7 @@ public class ShopSearchActivity extends BaseActivity implements AddWidget.OnAddC
                 searchResultAdapter.notifyDataSetChanged();
             }
 
-            ShopSearchActivity.this.sendBroadcast(new Intent("clearCar"));
+            LocalBroadcastManager.getInstance(ShopSearchActivity.this).sendBroadcast(new Intent("clearCar"));
         });
 
     }

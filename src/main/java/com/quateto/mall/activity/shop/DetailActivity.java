@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 
@@ -1219,7 +1220,7 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
         // This broadcast lets other screens sync the changed goods.
         Intent intent = new Intent("handleCar");
         intent.putExtra("goods", goods);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         if (show_shop) {
             // Only in show_shop mode is the cart written back to storage here.
@@ -1247,7 +1248,7 @@ public class DetailActivity extends AppActivity implements AddWidget.OnAddClick,
                 carAdapter.setNewData(new ArrayList<Goods>());
                 shopCarView.showBadge(0.00);
                 shopCarView.updateAmount(0.00, 0.0,minimumOrderAmount);
-                sendBroadcast(new Intent("clearCar"));
+                LocalBroadcastManager.getInstance(DetailActivity.this).sendBroadcast(new Intent("clearCar"));
             }
         });
     }

@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 
@@ -163,7 +164,7 @@ public class ShopIndexActivity extends AppActivity implements AddWidget.OnAddCli
         initParam();
         IntentFilter filter = new IntentFilter(CAR_ACTION);
         filter.addAction(CLEARCAR_ACTION);
-        registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
     }
 
@@ -669,7 +670,7 @@ public class ShopIndexActivity extends AppActivity implements AddWidget.OnAddCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         EventBus.getDefault().unregister(this);
         SPUtil.removeShop();
     }
