@@ -131,7 +131,9 @@ public class PerVoucherListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // This runs after the type styling, so the grey colours override the red or green for
-            // unusable vouchers.
+            // unusable vouchers. The content starts from its layout's white, as a recycled holder
+            // may have turned it grey.
+            viewHolder.linear_content.setBackgroundColor(Color.parseColor("#FFFFFF"));
             if (bean.getStatus() != 1 && !notUse) {
                 viewHolder.linear_denomination.setBackgroundColor(Color.parseColor("#666666"));
                 viewHolder.txt_voucher_type.setBackground(context.getResources().getDrawable(R.drawable.grey_solid_20_radius));
