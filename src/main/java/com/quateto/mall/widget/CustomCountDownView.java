@@ -158,6 +158,7 @@ public class CustomCountDownView extends FrameLayout {
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stop();
     }
 
     /**
