@@ -268,11 +268,14 @@ public class GroupFragment extends BaseFragment
                 tvEndTimeTips.setVisibility(View.GONE);
             }
             // The end listener is set on every bind and replaces the one from the row's previous
-            // item.
+            // item. When the count ends, the list is loaded again from page 1.
             countDownView.setCountDownEndListener(new CustomCountDownView.CountDownEndListener() {
                 @Override
                 public void end() {
-                    getData();
+                    page = 1;
+                    getData().clear();
+                    notifyDataSetChanged();
+                    getTuanActivityData();
                 }
             });
             helper.getView(R.id.tv_to_join).setOnClickListener(new View.OnClickListener() {
