@@ -186,6 +186,7 @@ public class RightSideslipLay extends RelativeLayout{
 
             for (FilterBean.Filter filter : mData) {
                 List<FilterBean.Filter.Vals> vals = filter.getVals();
+                if (vals == null) continue;
 
                 for (FilterBean.Filter.Vals vals2 : vals) {
                     if (vals2.isChick()){
@@ -263,6 +264,7 @@ public class RightSideslipLay extends RelativeLayout{
         if (mDatas != null && mDatas.size()>0){
             for (FilterBean.Filter filter : mDatas) {
                 List<FilterBean.Filter.Vals> vals = filter.getVals();
+                if (vals != null)
                 for (FilterBean.Filter.Vals vals2 : vals) {
                     if (vals2.isChick()) {
                         vals2.setChick(false);
