@@ -81,9 +81,9 @@ public class DateUtils {
     }
 
     /**
-     * A null date means "now". The field is set to its current value plus value, and lenient
-     * Calendar rolls overflow into the next larger field. For example, MONTH 11 + 2 gives February
-     * of the next year.
+     * A null date means "now". The value is added to the field, and overflow rolls into the next
+     * larger field. For example, MONTH 11 + 2 gives February of the next year, and January 31 + 1
+     * month gives the last day of February.
      */
     public static Date getDate(Date date, int field, int value) {
         try {
@@ -91,7 +91,7 @@ public class DateUtils {
             if (date != null) {
                 cal.setTime(date);
             }
-            cal.set(field, cal.get(field) + value);
+            cal.add(field, value);
             return cal.getTime();
         } catch (Exception e) {
             throw new ExceptionHandler(e);
