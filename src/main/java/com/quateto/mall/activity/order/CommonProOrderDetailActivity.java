@@ -877,7 +877,8 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
 
                 if (orderStatus == 30) {//待收货状态
                     // 页面初始化，默认设置实际送货数量和订货数量一致。
-                    etReceiveProNum.setText(saleQuantity.toString());
+                    // A row bound again shows what its entry holds, so an edit is kept.
+                    etReceiveProNum.setText(receivedGoodsVOMap.get(skuNo).getReceivedQuantity().toString());
                     // The shipped quantity is prefilled and passed to the input filter as its
                     // maximum. The return quantity is derived from this entry.
                     etReceiveProNum.setFilters(new InputFilter[]{new MoneyValueFilter().setMaxValue(saleQuantity)});
@@ -889,14 +890,11 @@ public class CommonProOrderDetailActivity extends BaseActivity implements View.O
                     llSureReceiveProNum.setVisibility(View.GONE);
                 }
 
-                // Rows are only registered for statuses 30, 40, 41 and 99. Each starts as fully
-                // received with no return type, so confirming without edits reports every item as
-                // received. The map is keyed by sku_no, so rebinding a row replaces its entry
-                // instead of adding a second one.
-                vo = new ReceivedGoodsVO();
-                vo.setSkuNo(Integer.parseInt(skuNo));
-                vo.setReceivedQuantity(saleQuantity);
-                receivedGoodsVOMap.put(skuNo, vo);
+                // Rows use the entry the order load made for their sku_no (statuses 30, 40, 41 and
+                // 99 only). Each starts as fully received with no return type, so confirming
+                // without edits reports every item as received, and rebinding a row keeps what the
+                // user entered.
+                vo = receivedGoodsVOMap.get(skuNo);
             } else {
                 UIUtil.cancelLine(tvPrice);
                 UIUtil.cancelLine(tvNum);
