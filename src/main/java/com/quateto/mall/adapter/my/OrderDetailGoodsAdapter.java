@@ -247,12 +247,23 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                 mSaleAmount.setTextColor(saleAmountColors);
             }
 
+            // Every row in these statuses registers its sku once, with the sale quantity as the
+            // default received quantity; a row bound again keeps its entry and what was entered.
+            vo = receivedGoodsVOMap.get(skuNo);
+            if(vo == null){
+                vo = new ReceivedGoodsVO();
+                // sku_no must parse as an int, or binding throws NumberFormatException.
+                vo.setSkuNo(Integer.parseInt(skuNo));
+                vo.setReceivedQuantity(saleQuantity);
+                receivedGoodsVOMap.put(skuNo, vo);
+            }
+
             if(orderStatus == 30){
                 //收货数量可编辑，默认为销售数量
                 mReceivedQuantity.setFocusableInTouchMode(true);
                 mReceivedQuantity.setFocusable(true);
                 mReceivedQuantity.requestFocus();
-                mReceivedQuantity.setText(saleQuantity.toString());
+                mReceivedQuantity.setText(vo.getReceivedQuantity().toString());
                 // The input filter is given the sale quantity as its maximum; the field starts at
                 // the sale quantity.
                 mReceivedQuantity.setFilters(new InputFilter[]{new MoneyValueFilter().setMaxValue(saleQuantity)});
@@ -262,13 +273,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
                 hideView(mReceivedInfo);
             }
 
-            // Every row in these statuses registers its sku with the sale quantity as the default
-            // received quantity, then reposts the map.
-            vo = new ReceivedGoodsVO();
-            // sku_no must parse as an int, or binding throws NumberFormatException.
-            vo.setSkuNo(Integer.parseInt(skuNo));
-            vo.setReceivedQuantity(saleQuantity);
-            receivedGoodsVOMap.put(skuNo, vo);
+            // The map is reposted after every bind.
             onReceivedInfoChange();
         }
 
