@@ -70,8 +70,23 @@ public class LotteryTest extends PromoCase {
 
         login();
         for (int i = 0; i < 2; i++) call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
+        LotteryMainActivity free = link("lot", LotteryMainActivity.class);
+        waitFor("the activity", () -> texts(free).contains("菜金可用余额：0"));
+        free.findViewById(R.id.card_start_lottery).performClick();
+        waitFor("the free draw", () -> !texts(free).contains("免费抽奖次数"));
+
+        // a new buyer spends the goods money and the free draw and, as the prize was small, has less than a draw costs
+        for (int i = 10; ; i++) {
+            String mobile = "139000001" + i;
+            String captcha = call("GET", "captcha/sms?mobile=" + mobile, null).getString("result");
+            call("POST", "buyer/register", JSONObject.parseObject("{\"mobile\":\"" + mobile + "\",\"password\":\"654321\",\"captcha_token\":\"" + captcha
+                    + "\",\"captcha_code\":\"" + server.lastSmsCode(mobile) + "\"}"));
+            login(mobile, "654321");
+            for (int j = 0; j < 2; j++) call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
+            if (call("POST", "lottery/activity/1?token=" + SPUtil.getToken(), null).getJSONObject("result").getDoubleValue("member_account_balance") < 2) break;
+        }
         LotteryMainActivity poor = link("lot", LotteryMainActivity.class);
-        waitFor("the activity", () -> texts(poor).contains("菜金可用余额：0"));
+        waitFor("the activity", () -> texts(poor).contains("点击抽奖"));
         poor.findViewById(R.id.card_start_lottery).performClick();
         assertEquals("菜金不足以参加抽奖", lastToast());
 

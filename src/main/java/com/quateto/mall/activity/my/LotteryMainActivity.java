@@ -135,8 +135,8 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
         btn_lottery_record.setOnClickListener(this);
         btn_get_money.setOnClickListener(this);
         btn_go_gift.setOnClickListener(this);
-        // Guard order for a draw: in progress, logged in, activity loaded, then balance against
-        // cost. Only when all four pass is a request sent.
+        // Guard order for a draw: in progress, logged in, activity loaded, then a free draw or
+        // balance against cost. Only when all four pass is a request sent.
         lottery_view.setLotteryViewCallBack(new LotteryView.LotteryViewCallBack() {
             @Override
             @SuppressLint("CheckResult")
@@ -153,9 +153,10 @@ public class LotteryMainActivity extends NormalBaseActivity implements View.OnCl
                     showShortToast("当前没有抽奖活动");
                     return;
                 }
-                // A check against the locally cached balance only. The server result decides the
-                // real outcome.
-                if (lotteryInfoBean.getMember_account_balance() < lotteryInfoBean.getActivity_cost()) {
+                // A check against the locally cached free draws and balance only. The server result
+                // decides the real outcome.
+                if (lotteryInfoBean.getRemaining_times() <= 0
+                        && lotteryInfoBean.getMember_account_balance() < lotteryInfoBean.getActivity_cost()) {
                     showShortToast("菜金不足以参加抽奖");
                     return;
                 }
