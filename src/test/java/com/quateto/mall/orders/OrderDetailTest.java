@@ -72,13 +72,13 @@ public class OrderDetailTest extends OrderCase {
         assertEquals(98, server.order(no).getIntValue("order_status"));
     }
 
-    /** Two lines received short; the return type switched on the first line after both quantities are typed is that line's. */
+    /** Two of four lines received short; the return type switched on the first line after both quantities are typed is that line's, and what was typed stays after the list is scrolled to its foot and back. */
     @Test
-    @Config(qualifiers = "h1000dp") // both lines on screen
+    @Config(qualifiers = "h1000dp") // both short lines on screen
     public void confirmsReceiptWithAPartialReturn() throws Exception {
         token = login().getString("token");
         JSONObject body = JSONObject.parseObject("{\"shop_no\":101,\"delivery_type\":20,\"pay_type\":10,\"goods\":["
-                + "{\"sku_no\":3003,\"booking_quantity\":\"20\"},{\"sku_no\":3004,\"booking_quantity\":\"15\"}]}");
+                + "{\"sku_no\":3003,\"booking_quantity\":\"20\"},{\"sku_no\":3004,\"booking_quantity\":\"15\"},{\"sku_no\":3001,\"booking_quantity\":\"5\"},{\"sku_no\":3002,\"booking_quantity\":\"5\"}]}");
         String no = call("POST", "order?token=" + token, body).getJSONObject("result").getString("order_no");
         server.sellerShip(no);
         CommonProOrderDetailActivity a = detail(no);
@@ -90,6 +90,11 @@ public class OrderDetailTest extends OrderCase {
         assertEquals("3.0", ((EditText) cabbage.findViewById(R.id.et_return_pro_num)).getText().toString());
         cabbage.findViewById(R.id.switch_button).performClick();
         assertEquals("换货", text(cabbage, R.id.tv_return_pro_tips));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(null, find(a.getWindow().getDecorView(), "大白菜"));
+        scrollTo(list, 0);
+        assertEquals("17", text(row(a, "大白菜"), R.id.et_receive_pro_num));
         a.findViewById(R.id.tv_sure).performClick();
         assertTrue(dialogShows("存在部分退换货商品"));
         clickInDialog("确定");
