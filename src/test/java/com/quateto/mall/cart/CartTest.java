@@ -133,6 +133,29 @@ public class CartTest extends CartTestCase {
         assertEquals("合计：¥0.0", text(root, R.id.txt_total_price));
     }
 
+    /** Goods unchecked after leaving edit mode stay unchecked when the cart tab is shown again. */
+    @Test
+    public void selectionAfterEditModeSurvivesATabSwitch() throws Exception {
+        login();
+        putInCart(3001, 4);
+        putInCart(3003, 50);
+        IndexActivity index = openCart();
+        View root = cart(index).getView();
+        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        root.findViewById(R.id.txt_edit).performClick();
+        idle();
+        root.findViewById(R.id.txt_edit).performClick();
+        idle();
+        row(root, "大白菜").findViewById(R.id.img_check).performClick();
+        idle();
+        assertEquals("合计：¥10.0", text(root, R.id.txt_total_price));
+        tabs(index).get(0).performClick();
+        idle();
+        tabs(index).get(3).performClick();
+        settle();
+        assertEquals("合计：¥10.0", text(root, R.id.txt_total_price));
+    }
+
     @Test
     public void checkoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
         login();
