@@ -156,6 +156,20 @@ public class CartTest extends CartTestCase {
         assertEquals("合计：¥10.0", text(root, R.id.txt_total_price));
     }
 
+    /** A checkout tapped while the server is unreachable shows the connection failure. */
+    @Test
+    public void checkoutWithoutTheServerShowsTheFailure() throws Exception {
+        login();
+        putInCart(3001, 4);
+        putInCart(3003, 50);
+        View root = cart(openCart()).getView();
+        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        settle();
+        server.stop();
+        root.findViewById(R.id.btn_submit).performClick();
+        waitFor("the failure", () -> lastToast() != null && lastToast().contains("Failed to connect"));
+    }
+
     @Test
     public void checkoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
         login();
