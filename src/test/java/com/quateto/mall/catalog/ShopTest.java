@@ -372,6 +372,27 @@ public class ShopTest extends CatalogCase {
         assertEquals(1.0, CarCacheUtil.getGoodsBySku(101, 3002).getCount(), 0);
     }
 
+    /** Searching inside a shop while the server is unreachable shows the failure; the history still clears. */
+    @Test
+    public void searchInsideShopWithoutTheServer() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), ShopHomeSearchActivity.class).putExtra("shop_no", 101);
+        ShopHomeSearchActivity a = (ShopHomeSearchActivity) start(search);
+        settle();
+        ((EditText) a.findViewById(R.id.edit_search)).setText("白菜");
+        a.findViewById(R.id.txt_search).performClick();
+        waitFor("the history", () -> Ui.texts(a.findViewById(R.id.flow_layout_history)).equals("白菜\n"));
+        server.stop();
+        ((EditText) a.findViewById(R.id.edit_search)).setText("上海青");
+        a.findViewById(R.id.txt_search).performClick();
+        waitFor("the failure", () -> lastToast() != null && lastToast().contains("Failed to connect"));
+
+        ShopHomeSearchActivity again = (ShopHomeSearchActivity) start(search);
+        settle();
+        assertEquals("白菜\n", Ui.texts(again.findViewById(R.id.flow_layout_history)));
+        again.findViewById(R.id.linear_clear_history).performClick();
+        assertEquals("", Ui.texts(again.findViewById(R.id.flow_layout_history)));
+    }
+
     /** The list of all shops, sorted by distance, narrowed in the filter drawer; a row opens the shop. */
     @Test
     public void browseAllShops() throws Exception {
