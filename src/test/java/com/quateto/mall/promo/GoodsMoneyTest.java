@@ -55,11 +55,15 @@ public class GoodsMoneyTest extends PromoCase {
         waitFor("the gifts", () -> texts(money).contains("10元话费"));
         click(row(money, "10元话费"), "兑换");
         assertTrue(dialogTexts(), dialogTexts().contains("确定兑换10元话费吗？"));
+        click((Activity) null, "取消");
+        click(row(money, "5元话费"), "兑换");
+        assertTrue(dialogTexts(), dialogTexts().contains("确定兑换5元话费吗？"));
         click((Activity) null, "确定");
-        waitFor("the new balance", () -> texts(money).contains("当前菜金\n10\n"));
+        waitFor("the new balance", () -> texts(money).contains("当前菜金\n15\n"));
         assertEquals("兑换成功", lastToast());
         click(money, "我的兑换");
-        waitFor("my exchanges", () -> texts(money).contains("10元话费\n兑换成功\n10菜金"));
+        waitFor("my exchanges", () -> texts(money).contains("5元话费\n兑换成功\n5菜金"));
+        assertFalse(texts(money), texts(money).contains("10元话费"));
     }
 
     @Test
