@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -18,6 +19,8 @@ import com.quateto.mall.activity.group.GroupShoppingDetailActivity;
 import com.quateto.mall.activity.my.MyOrderActivity;
 import com.quateto.mall.activity.pay.PayActivity;
 import com.quateto.mall.util.SPUtil;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +51,22 @@ public class GroupTest extends PromoCase {
         click(list, "肉禽蛋品");
         waitFor("the eggs", () -> texts(list).contains("土鸡蛋拼团"));
         assertTrue(texts(list), texts(list).contains("土鸡蛋拼团\n360枚/箱，10箱成团\n距开始:") && texts(list).contains("未开始"));
+    }
+
+    /** When a group buy's countdown to its start runs out, the list is asked for again and shown anew. */
+    @Test
+    public void theListLoadsAgainWhenACountdownEnds() throws Exception {
+        login();
+        GroupShoppingActivity list = link("groupshopping", GroupShoppingActivity.class);
+        waitFor("the group buys", () -> texts(list).contains("五常大米团购"));
+        click(list, "肉禽蛋品");
+        waitFor("the eggs", () -> texts(list).contains("土鸡蛋拼团\n360枚/箱，10箱成团\n距开始:"));
+        settle();
+        int served = server.served();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2).plusMinutes(1));
+        settle();
+        assertEquals(served + 1, server.served()); // the group list, once
+        assertTrue(texts(list), texts(list).contains("土鸡蛋拼团\n360枚/箱，10箱成团\n距开始:"));
     }
 
     @Test
