@@ -24,6 +24,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Group buying: the list, detail, ordering, the order and its buttons. */
@@ -67,6 +69,21 @@ public class GroupTest extends PromoCase {
         settle();
         assertEquals(served + 1, server.served()); // the group list, once
         assertTrue(texts(list), texts(list).contains("土鸡蛋拼团\n360枚/箱，10箱成团\n距开始:"));
+    }
+
+    /** A group buy's detail that was closed asks the server nothing more when its countdown runs out. */
+    @Test
+    public void aClosedDetailStopsItsCountdown() throws Exception {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupShoppingDetailActivity.class).putExtra("groupNo", 5002); // as a list row opens it
+        ActivityController<GroupShoppingDetailActivity> detail = Robolectric.buildActivity(GroupShoppingDetailActivity.class, open).setup();
+        waitFor("the countdown", () -> texts(detail.get()).contains("土鸡蛋拼团") && texts(detail.get()).contains("距开始:"));
+        settle();
+        detail.pause().stop().destroy();
+        int served = server.served();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2).plusMinutes(1));
+        settle();
+        assertEquals(served, server.served());
     }
 
     @Test
