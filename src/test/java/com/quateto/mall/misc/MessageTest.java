@@ -140,6 +140,7 @@ public class MessageTest extends MiscCase {
         LinkUtil.opLink(home, "order:" + orderNo);
         CommonProOrderDetailActivity detail = next(home, CommonProOrderDetailActivity.class);
         waitFor("the order", () -> "取消订单".contentEquals(((TextView) first(detail, R.id.tv_sure)).getText()));
+        settle(); // home's promotion notice has come up before the cancel dialog
         click(first(detail, R.id.tv_sure));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the badge cleared", () -> unaccepted.getVisibility() != View.VISIBLE);
