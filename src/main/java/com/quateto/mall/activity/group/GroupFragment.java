@@ -124,11 +124,16 @@ public class GroupFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        reloadList();
+        Log.e("data-load","123");
+    }
+
+    /** Empties the list and loads it again from page 1. */
+    private void reloadList() {
         page = 1;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         getTuanActivityData();
-        Log.e("data-load","123");
     }
 
     private Adapter adapter;
@@ -272,10 +277,7 @@ public class GroupFragment extends BaseFragment
             countDownView.setCountDownEndListener(new CustomCountDownView.CountDownEndListener() {
                 @Override
                 public void end() {
-                    page = 1;
-                    getData().clear();
-                    notifyDataSetChanged();
-                    getTuanActivityData();
+                    reloadList();
                 }
             });
             helper.getView(R.id.tv_to_join).setOnClickListener(new View.OnClickListener() {
