@@ -45,10 +45,7 @@ public class CartTest extends CartTestCase {
     @Test
     public void selectingGoodsShopAndAllChangesTheTotal() throws Exception {
         login();
-        putInCart(3001, 4);
-        putInCart(3003, 50);
-        View root = cart(openCart()).getView();
-        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        View root = cart(openCartOfTwoGoods()).getView();
         row(root, "大白菜").findViewById(R.id.img_check).performClick();
         idle();
         assertEquals("合计：¥10.0", text(root, R.id.txt_total_price));
@@ -113,10 +110,7 @@ public class CartTest extends CartTestCase {
     @Test
     public void deletedGoodsLeaveTheTotal() throws Exception {
         login();
-        putInCart(3001, 4);
-        putInCart(3003, 50);
-        View root = cart(openCart()).getView();
-        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        View root = cart(openCartOfTwoGoods()).getView();
         root.findViewById(R.id.img_all_select).performClick();
         idle();
         assertEquals("合计：¥0.0", text(root, R.id.txt_total_price));
@@ -137,11 +131,8 @@ public class CartTest extends CartTestCase {
     @Test
     public void selectionAfterEditModeSurvivesATabSwitch() throws Exception {
         login();
-        putInCart(3001, 4);
-        putInCart(3003, 50);
-        IndexActivity index = openCart();
+        IndexActivity index = openCartOfTwoGoods();
         View root = cart(index).getView();
-        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
         root.findViewById(R.id.txt_edit).performClick();
         idle();
         root.findViewById(R.id.txt_edit).performClick();
@@ -160,10 +151,7 @@ public class CartTest extends CartTestCase {
     @Test
     public void checkoutWithoutTheServerShowsTheFailure() throws Exception {
         login();
-        putInCart(3001, 4);
-        putInCart(3003, 50);
-        View root = cart(openCart()).getView();
-        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        View root = cart(openCartOfTwoGoods()).getView();
         settle();
         server.stop();
         root.findViewById(R.id.btn_submit).performClick();

@@ -80,6 +80,16 @@ public abstract class CartTestCase extends MallTestCase {
         return openTab(3);
     }
 
+    /** The cart tab with 上海青 ×4 and 大白菜 ×50 in it, both checked (合计 ¥70.0). */
+    protected IndexActivity openCartOfTwoGoods() throws Exception {
+        putInCart(3001, 4);
+        putInCart(3003, 50);
+        IndexActivity index = openCart();
+        View root = cart(index).getView();
+        waitFor("the cart", () -> text(root, R.id.txt_total_price).equals("合计：¥70.0"));
+        return index;
+    }
+
     /** The home screen with one of its bottom tabs tapped (2 frequently bought, 3 cart). */
     protected IndexActivity openTab(int tab) throws Exception {
         IndexActivity index = (IndexActivity) start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
