@@ -2,7 +2,6 @@ package com.quateto.mall.promo;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.R;
 import com.quateto.mall.activity.my.ExtensionActivity;
 
@@ -19,10 +18,7 @@ public class ExtensionTest extends PromoCase {
 
         // a friend signs up on the page the code leads to, and the platform certifies them
         String friend = "13900000001";
-        String captcha = call("GET", "captcha/sms?mobile=" + friend, null).getString("result");
-        JSONObject signUp = JSONObject.parseObject("{\"mobile\":\"" + friend + "\",\"password\":\"654321\",\"captcha_token\":\"" + captcha
-                + "\",\"captcha_code\":\"" + server.lastSmsCode(friend) + "\",\"recommender\":\"" + me + "\"}");
-        assertEquals(0, call("POST", "buyer/register", signUp).getIntValue("code"));
+        assertEquals(0, signUp(friend, "654321", me).getIntValue("code"));
         server.reviewCertification(friend, true, "");
 
         ExtensionActivity code = link("biz-x-share", ExtensionActivity.class);

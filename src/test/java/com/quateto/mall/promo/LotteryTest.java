@@ -78,9 +78,7 @@ public class LotteryTest extends PromoCase {
         // a new buyer spends the goods money and the free draw and, as the prize was small, has less than a draw costs
         for (int i = 10; ; i++) {
             String mobile = "139000001" + i;
-            String captcha = call("GET", "captcha/sms?mobile=" + mobile, null).getString("result");
-            call("POST", "buyer/register", JSONObject.parseObject("{\"mobile\":\"" + mobile + "\",\"password\":\"654321\",\"captcha_token\":\"" + captcha
-                    + "\",\"captcha_code\":\"" + server.lastSmsCode(mobile) + "\"}"));
+            signUp(mobile, "654321", null);
             login(mobile, "654321");
             for (int j = 0; j < 2; j++) call("POST", "gift/exchange?token=" + SPUtil.getToken(), JSONObject.parseObject("{\"gift_no\":\"G01\"}"));
             if (call("POST", "lottery/activity/1?token=" + SPUtil.getToken(), null).getJSONObject("result").getDoubleValue("member_account_balance") < 2) break;

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quateto.mall.MallTestCase;
 import com.quateto.mall.util.LinkUtil;
 
@@ -20,6 +21,13 @@ abstract class PromoCase extends MallTestCase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LinkUtil.opLink(host, link);
         return next(host, expected);
+    }
+
+    /** Signs a new buyer up through the server alone (a second client), with the SMS code it sent; the server's answer. */
+    JSONObject signUp(String mobile, String password, String recommender) throws Exception {
+        String captcha = call("GET", "captcha/sms?mobile=" + mobile, null).getString("result");
+        return call("POST", "buyer/register", new JSONObject().fluentPut("mobile", mobile).fluentPut("password", password)
+                .fluentPut("captcha_token", captcha).fluentPut("captcha_code", server.lastSmsCode(mobile)).fluentPut("recommender", recommender));
     }
 
     static String dialogTexts() {
